@@ -15,6 +15,7 @@ import oracle.ide.editor.EditorManager;
 import oracle.ide.explorer.ExplorerManager;
 import oracle.ide.model.Element;
 import oracle.ide.model.Recognizer;
+import oracle.ide.navigator.NavigatorManager;
 import oracle.javatools.db.DatabaseFactory;
 import oracle.jdeveloper.JDeveloperMenuConstants;
 import oracle.jdeveloper.db.ConnectionTypeUIRegistry;
@@ -138,6 +139,7 @@ public class JDevDBAddin implements Addin, ContextMenuListener {
 
         // initialise Application and Default extensions
         AppDatabaseActions.initialise();
+        AppDatabaseActions.setDatabaseNavigatorViewID(NavigatorManager.DATABASE_NAVIGATOR_VIEW_ID);
         // The application store provider is registered before the store context is set, and both
         // are in place before the default editor and explorer below are set up.
         DatabaseConnectionStores.getInstance().registerStoreProvider(new AppStoreProvider());

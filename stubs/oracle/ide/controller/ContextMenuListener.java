@@ -1,0 +1,12 @@
+// Host stand-in: adds items to a context menu before it shows.
+package oracle.ide.controller;
+
+import oracle.ide.Context;
+
+public interface ContextMenuListener {
+    void menuWillShow(ContextMenu menu);
+
+    void menuWillHide(ContextMenu menu);
+
+    boolean handleDefaultAction(Context context);
+}

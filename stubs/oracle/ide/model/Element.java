@@ -1,0 +1,5 @@
+// Host stand-in: anything that can be selected in the IDE.
+package oracle.ide.model;
+
+public interface Element {
+}
