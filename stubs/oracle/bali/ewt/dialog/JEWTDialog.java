@@ -95,6 +95,7 @@ public class JEWTDialog extends JDialog {
     public boolean runDialog() {
         m_accepted = false;
         pack();
+        pack();
         if (m_maxInitialSize != null) {
             setSize(Math.min(getWidth(), m_maxInitialSize.width), Math.min(getHeight(), m_maxInitialSize.height));
         }
