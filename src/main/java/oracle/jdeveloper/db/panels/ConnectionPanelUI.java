@@ -255,13 +255,16 @@ implements ActionListener
   }
 
   /**
-   * Shows the panel in a dialog, with connName chosen; OK needs a connection.
+   * Shows the panel in a dialog, with connName (if given) chosen; OK needs a connection.
    * @return the connection chosen, or null when cancelled
    */
   public static String getConnection(final ConnectionPanelUI panel, String title, String connName)
   {
     panel.resetConnections();
-    panel.setConnectionName(connName);
+    if (connName != null)
+    {
+      panel.setConnectionName(connName);
+    }
     JEWTDialog dlg = OnePageWizardDialogFactory.createJEWTDialog(panel, panel.m_cmbConnection, title);
     dlg.setName(panel.getComponentNamePrefix());
     final Holder<String> chosen = new Holder<String>();
