@@ -60,8 +60,8 @@ class JDevDBAddinTest {
         assertEquals("oracle.jdevimpl.db.driver.DriverRegistryPanel", manifest.getSettingsPageClass());
         assertEquals("oracle.jdevimpl.db.migration.SettingsMigrator", manifest.getMigratorClasses().get(0));
 
-        assertEquals(ConnectionTypeUIRegistry.getConnectionTypes().toString(),
-                     "[oraLite, thirdParty, MYSQL, DB2, SQLServer]");
+        assertEquals("[oraLite, thirdParty, MYSQL, DB2, SQLServer]",
+                     ConnectionTypeUIRegistry.getConnectionTypes().toString());
         assertSame(MySQLPanel.class, ConnectionTypeUIRegistry.getConnectionTypeUI("MYSQL").getPanelClass());
         assertTrue(DatabaseContextManager.getContextWrapper() instanceof RCContextWrapper);
         assertTrue(DatabaseFactory.getConnectionCreators().get(0) instanceof AppDatabaseFactory);

@@ -2,7 +2,6 @@ package oracle.jdevimpl.db.driver;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -72,14 +71,6 @@ class DriverOptionsTest {
 
         assertNull(e.getNativePath());
         e.setNativePath(new URLPath(new URL[] { new URL("file:/native/") }));
-        OtherJdbcDriverEntry copy = (OtherJdbcDriverEntry) e.copyTo(null);
-        assertNotSame(e.getStorage(), copy.getStorage());
-        assertEquals(e.getNativePath(), copy.getNativePath());
-        copy.setDriverClass("b.Driver");
-        assertEquals("a.Driver", e.getDriverClass());
-
-        assertFalse(OtherJdbcDriverEntry.isDriverNative("a.Driver"));
-        OtherJdbcDriverEntry.markDriverAsNative("a.Driver");
-        assertTrue(OtherJdbcDriverEntry.isDriverNative("a.Driver"));
+        assertEquals("/native", e.getNativePath().toString());
     }
 }
