@@ -3,6 +3,7 @@ package oracle.ideimpl;
 
 import java.beans.PropertyVetoException;
 import java.io.File;
+import java.util.Properties;
 
 import oracle.bali.ewt.dialog.JEWTDialog;
 import oracle.ide.Addin;
@@ -22,6 +23,7 @@ import oracle.ide.panels.TraversalException;
 import oracle.javatools.data.HashStructure;
 import oracle.jdeveloper.db.AppDatabaseConnectionEditor;
 import oracle.jdeveloper.db.AppDatabaseConnections;
+import oracle.jdeveloper.db.ConnectionTypeUIRegistry;
 import oracle.jdeveloper.db.DatabaseConnections;
 import oracle.jdevimpl.db.migration.AbstractDBMigrator;
 
@@ -82,7 +84,10 @@ public final class IdeMain {
             System.out.println("Saved: " + name);
             DatabaseConnections conns = AppDatabaseConnections.getAppDatabaseConnections(ws);
             for (String conn : conns.listConnections()) {
-                System.out.println(conn + " " + conns.getProperties(conn));
+                Properties props = conns.getProperties(conn);
+                ConnectionTypeUIRegistry.ConnectionTypeUI type =
+                    ConnectionTypeUIRegistry.getConnectionTypeUI(props.getProperty("subtype"));
+                System.out.println(conn + " (" + type + "): " + type.getTooltipProvider().getToolTipText(props));
             }
         }
         Preferences.getPreferences().save();

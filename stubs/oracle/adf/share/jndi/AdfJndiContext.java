@@ -13,7 +13,6 @@ import java.util.NoSuchElementException;
 import java.util.TreeMap;
 
 import javax.naming.InitialContext;
-import javax.naming.NameAlreadyBoundException;
 import javax.naming.NameClassPair;
 import javax.naming.NameNotFoundException;
 import javax.naming.NamingEnumeration;
@@ -45,13 +44,6 @@ public class AdfJndiContext extends InitialContext {
             throw new NameNotFoundException(name);
         }
         return o;
-    }
-
-    public synchronized void bind(String name, Object o) throws NamingException {
-        if (m_bindings.containsKey(name)) {
-            throw new NameAlreadyBoundException(name);
-        }
-        m_bindings.put(name, o);
     }
 
     public synchronized void rebind(String name, Object o) {

@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
 
@@ -115,7 +116,7 @@ public class DatabaseConnections implements Connections
     {
       // an unreadable store has no connections
     }
-    java.util.Collections.sort(names);
+    Collections.sort(names);
     return names;
   }
 

@@ -61,10 +61,6 @@ public final class DBConnArb extends ArrayResourceBundle {
     public static final int STORE_ERROR                              = 137;
     public static final int SAVE_ERROR_TITLE                         = 138;
 
-    public static final ArrayResourceBundle getInstance() {
-     return resources;
-   }
-
    protected Object[] getContents() {
      return contents;
    }
