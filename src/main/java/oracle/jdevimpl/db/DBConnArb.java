@@ -59,7 +59,6 @@ public final class DBConnArb extends ArrayResourceBundle {
     public static final int DISCONNECT_TITLE                         = 135;
     public static final int STORE_IDE                                = 136;
     public static final int STORE_ERROR                              = 137;
-    public static final int SAVE_ERROR_TITLE                         = 138;
 
    protected Object[] getContents() {
      return contents;
@@ -266,8 +265,6 @@ public final class DBConnArb extends ArrayResourceBundle {
     "IDE Connections",
 //   STORE_ERROR
     /*i18n: {0} connection store name, {1} the cause */
-    "The connection store {0} cannot be used: {1}",
-//   SAVE_ERROR_TITLE
-    "Database Connection Not Saved"
+    "The connection store {0} cannot be used: {1}"
    };
 }
