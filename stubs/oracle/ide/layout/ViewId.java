@@ -1,17 +1,11 @@
-// Host stand-in: the identity of a view: its type and id.
+// Host stand-in: the identity of a view: its id.
 package oracle.ide.layout;
 
 public class ViewId {
-    private final String m_type;
     private final String m_id;
 
-    public ViewId(String type, String id) {
-        m_type = type;
+    public ViewId(String id) {
         m_id = id;
-    }
-
-    public String getType() {
-        return m_type;
     }
 
     public String getId() {

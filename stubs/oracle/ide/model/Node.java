@@ -50,10 +50,6 @@ public class Node implements Element {
         m_listeners.add(l);
     }
 
-    public synchronized void removeNodeListener(NodeListener l) {
-        m_listeners.remove(l);
-    }
-
     /**
      * Closes the node and tells its listeners.
      */

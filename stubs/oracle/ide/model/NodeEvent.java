@@ -12,10 +12,6 @@ public class NodeEvent extends EventObject {
         m_url = node.getURL();
     }
 
-    public Node getNode() {
-        return (Node) getSource();
-    }
-
     public URL getNodeURL() {
         return m_url;
     }

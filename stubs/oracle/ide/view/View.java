@@ -1,5 +1,10 @@
-// Host stand-in: a window of the IDE, known by its view id.
+// Host stand-in: a window of the IDE, known by its view id; its context menus open through the navigators'.
 package oracle.ide.view;
+
+import oracle.ide.Context;
+import oracle.ide.controller.ContextMenu;
+import oracle.ide.model.Element;
+import oracle.ide.navigator.NavigatorManager;
 
 public class View {
     private final String m_id;
@@ -10,5 +15,15 @@ public class View {
 
     public String getId() {
         return m_id;
+    }
+
+    /**
+     * Opens this view's context menu over the selection, in the IDE's active workspace and project.
+     */
+    public ContextMenu showContextMenu(Element... selection) {
+        Context c = Context.newIdeContext();
+        c.setView(this);
+        c.setSelection(selection);
+        return NavigatorManager.showContextMenu(c);
     }
 }

@@ -140,6 +140,7 @@ public class JDevDBAddin implements Addin, ContextMenuListener {
         // initialise Application and Default extensions
         AppDatabaseActions.initialise();
         AppDatabaseActions.setDatabaseNavigatorViewID(NavigatorManager.DATABASE_NAVIGATOR_VIEW_ID);
+        NavigatorManager.addContextMenuListener(this);
         // The application store provider is registered before the store context is set, and both
         // are in place before the default editor and explorer below are set up.
         DatabaseConnectionStores.getInstance().registerStoreProvider(new AppStoreProvider());

@@ -55,33 +55,18 @@ class AppStoresTest {
     }
 
     @Test
-    void disconnectClosesTheConnectionThenItsNode() throws Exception {
+    void aNodeThatFailsToCloseStillDisconnects() throws Exception {
         Workspace ws = TestHost.openWorkspace("Disc.jws");
         DatabaseConnections conns = AppDatabaseConnections.getAppDatabaseConnections(ws);
         conns.addConnection("disc", TestHost.hsqlConnection("disc"));
-        final Connection jdbc = conns.getDatabase("disc").getConnection();
-        final List<Boolean> closedFirst = new ArrayList<Boolean>();
-        RepositoryRootNode node = new RepositoryRootNode("disc", new ConnectionContext(), null);
-        node.addNodeListener(e -> {
-            try {
-                closedFirst.add(jdbc.isClosed());
-            } catch (Exception ex) {
-                throw new AssertionError(ex);
-            }
-        });
-        assertTrue(DatabaseActions.getDisconnectAction().performAction(withSelection(TestHost.appContext(ws), node)));
-        assertTrue(jdbc.isClosed());
-        assertEquals(Arrays.asList(true), closedFirst);
-
-        // a node that fails to close is only logged; the connection is closed all the same
-        Connection again = conns.getDatabase("disc").getConnection();
+        Connection jdbc = conns.getDatabase("disc").getConnection();
         RepositoryRootNode failing = new RepositoryRootNode("disc", new ConnectionContext(), null) {
             public void close() throws IOException {
                 throw new IOException("busy");
             }
         };
         assertTrue(DatabaseActions.getDisconnectAction().performAction(withSelection(TestHost.appContext(ws), failing)));
-        assertTrue(again.isClosed());
+        assertTrue(jdbc.isClosed());
         Ide.getWorkspaces().closeWorkspace(ws);
     }
 

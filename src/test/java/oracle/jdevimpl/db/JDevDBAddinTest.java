@@ -8,15 +8,20 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.net.URL;
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 
 import oracle.ide.AddinManager;
 import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.ceditor.CodeEditor;
 import oracle.ide.ceditor.CodeEditorAddin;
-import oracle.ide.controller.ContextMenu;
 import oracle.ide.db.model.SqlNode;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.explorer.ExplorerManager;
@@ -84,44 +89,49 @@ class JDevDBAddinTest {
         Ide.getWorkspaces().closeWorkspace(ws);
     }
 
-    private static ContextMenu menu(Workspace ws, Element... selection) {
-        Context c = TestHost.appContext(ws);
-        c.setSelection(selection);
-        ContextMenu menu = new ContextMenu(c);
-        new JDevDBAddin().menuWillShow(menu);
-        return menu;
+    private static JPopupMenu menu(Element... selection) {
+        return NavigatorManager.getApplicationNavigatorManager().getNavigatorWindow().showContextMenu(selection).getGUI();
     }
 
     @Test
-    void connectionNodeMenuOffersDisconnectAndSqlPlus() throws Throwable {
+    void connectionNodeMenuDisconnectsTheConnectionThenItsNode() throws Throwable {
         TestHost.start();
         TestHost.registerHsqlDriver();
         Workspace ws = TestHost.openWorkspace("Menu.jws");
         DatabaseConnections conns = AppDatabaseConnections.getAppDatabaseConnections(ws);
         conns.addConnection("menu", TestHost.hsqlConnection("menu"));
+        final Connection jdbc = conns.getDatabase("menu").getConnection();
         RepositoryRootNode node = new RepositoryRootNode("menu", new ConnectionContext(),
                                                          RescatContextRegistry.getInstance().getRescatContext(TestHost.appContext(ws)));
+        final List<Boolean> closedFirst = new ArrayList<Boolean>();
+        node.addNodeListener(e -> {
+            try {
+                closedFirst.add(jdbc.isClosed());
+            } catch (SQLException ex) {
+                throw new AssertionError(ex);
+            }
+        });
 
-        assertEquals(0, menu(ws).getGUI().getComponentCount());
-        assertEquals(0, menu(ws, node, node).getGUI().getComponentCount());
-        assertEquals(0, menu(ws, new Node(new URL("file:/tmp/a.txt"))).getGUI().getComponentCount());
-        assertEquals(0, menu(ws, new RepositoryRootNode("x", "other", null)).getGUI().getComponentCount());
+        assertEquals(0, menu().getComponentCount());
+        assertEquals(0, menu(node, node).getComponentCount());
+        assertEquals(0, menu(new Node(new URL("file:/tmp/a.txt"))).getComponentCount());
+        assertEquals(0, menu(new RepositoryRootNode("x", "other", null)).getComponentCount());
 
         File sqlplus = File.createTempFile("sqlplus", "");
         System.setProperty(SqlPlusUtils.EXECUTABLE_PROPERTY, sqlplus.getPath());
         try {
-            assertEquals(2, menu(ws, node).getGUI().getComponentCount());
+            assertEquals(2, menu(node).getComponentCount());
         } finally {
             System.clearProperty(SqlPlusUtils.EXECUTABLE_PROPERTY);
         }
 
-        ContextMenu m = menu(ws, node);
-        assertEquals(1, m.getGUI().getComponentCount());
-        JMenuItem disconnect = (JMenuItem) m.getGUI().getComponent(0);
+        JPopupMenu m = menu(node);
+        assertEquals(1, m.getComponentCount());
+        JMenuItem disconnect = (JMenuItem) m.getComponent(0);
         assertEquals(DBConnArb.getString(134), disconnect.getText());
-        java.sql.Connection jdbc = conns.getDatabase("menu").getConnection();
         disconnect.doClick();
         assertTrue(jdbc.isClosed());
+        assertEquals(Arrays.asList(true), closedFirst);
         assertNull(AppDatabaseFactory.getConnectionCreator(ws).findDatabase("menu"));
         Ide.getWorkspaces().closeWorkspace(ws);
     }
