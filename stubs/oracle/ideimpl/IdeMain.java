@@ -95,8 +95,8 @@ public final class IdeMain {
     }
 
     /**
-     * Runs the settings page over a copy of the preferences; OK leaves the page, copies the
-     * result back and saves.
+     * Runs the settings page over a copy of the preferences; OK leaves the page and copies the
+     * result back, for main to save.
      */
     private static void runSettingsPage(ExtensionManifest manifest) throws Exception {
         final Traversable page = (Traversable) ExtensionManifest.newInstance(manifest.getSettingsPageClass());
@@ -107,6 +107,7 @@ public final class IdeMain {
         JEWTDialog dlg = OnePageWizardDialogFactory.createJEWTDialog(page.getComponent(), null,
                                                                      manifest.getSettingsPageLabel());
         dlg.setName("Settings");
+        dlg.setMinimumSize(640, 420);
         dlg.addVetoableChangeListener(e -> {
             if (JEWTDialog.isDialogClosingEvent(e)) {
                 try {
@@ -119,8 +120,7 @@ public final class IdeMain {
         });
         if (WizardLauncher.runDialog(dlg)) {
             copy.copyTo(Preferences.getPreferences().getProperties());
-            Preferences.getPreferences().save();
-            System.out.println("Preferences saved");
+            System.out.println("Driver settings applied");
         }
     }
 }

@@ -58,7 +58,7 @@ public class DatabaseActions implements Controller
     }
     catch (ConnectionException ce)
     {
-      MessageDialog.error(Ide.getMainWindow(), ce.getMessage(), DBConnArb.getString(135), null);
+      MessageDialog.error(Ide.getMainWindow(), ce.getMessage(), DBConnArb.getString(134), null);
       return false;
     }
   }

@@ -35,14 +35,15 @@ public class DatabaseConnectionEditorLauncher
   }
 
   /**
-   * Creates (connName null) or edits the connection in the editor dialog.
+   * Creates (connName null) or edits the connection in the editor dialog, for the launcher's
+   * context, else the IDE's.
    * @param conns the store to save into; null lets the editor take it from the context
    * @return the saved connection, or null when the dialog was cancelled
    */
   public ConnectionInfo launchEditor(DatabaseConnections conns, String connName)
   {
     DefaultEditor editor = DefaultEditor.createEditor();
-    editor.setContext(m_context);
+    editor.setContext((m_context != null) ? m_context : Context.newIdeContext());
     editor.setStoreChoice(m_storeChoice);
     return editor.editConnection(conns, connName);
   }

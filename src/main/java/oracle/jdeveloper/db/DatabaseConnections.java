@@ -93,7 +93,7 @@ public class DatabaseConnections implements Connections
     javax.naming.Context ctx = m_wrapper.getDatabaseContext();
     if (ctx == null)
     {
-      throw new ConnectionException(DBConnArb.format(137, m_storeName, ""));
+      throw new ConnectionException(DBConnArb.format(138, m_storeName));
     }
     return ctx;
   }

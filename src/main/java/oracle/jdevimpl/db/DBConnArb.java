@@ -56,9 +56,9 @@ public final class DBConnArb extends ArrayResourceBundle {
     public static final int PANEL_EDIT_TT                            = 132;
     public static final int PANEL_CHOOSE                             = 133;
     public static final int ACTION_DISCONNECT                        = 134;
-    public static final int DISCONNECT_TITLE                         = 135;
     public static final int STORE_IDE                                = 136;
     public static final int STORE_ERROR                              = 137;
+    public static final int STORE_UNAVAILABLE                        = 138;
 
    protected Object[] getContents() {
      return contents;
@@ -259,12 +259,14 @@ public final class DBConnArb extends ArrayResourceBundle {
     "Choose a database connection.",
 //   ACTION_DISCONNECT
     "Disconnect",
-//   DISCONNECT_TITLE
-    "Disconnect",
+    null,
 //   STORE_IDE
     "IDE Connections",
 //   STORE_ERROR
     /*i18n: {0} connection store name, {1} the cause */
-    "The connection store {0} cannot be used: {1}"
+    "The connection store {0} cannot be used: {1}",
+//   STORE_UNAVAILABLE
+    /*i18n: {0} connection store name */
+    "The connection store {0} cannot be opened."
    };
 }

@@ -2,7 +2,9 @@ package oracle.jdevimpl.db;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.beans.PropertyChangeEvent;
 import java.beans.PropertyVetoException;
+import java.beans.VetoableChangeListener;
 import java.util.Properties;
 import java.util.logging.Level;
 
@@ -153,19 +155,23 @@ public class DefaultEditor
                                                                      DBConnArb.getString(edit ? 124 : 123));
         dlg.setName("DefaultEditor");
         final Holder<ConnectionInfo> saved = new Holder<ConnectionInfo>();
-        dlg.addVetoableChangeListener(e ->
+        dlg.addVetoableChangeListener(new VetoableChangeListener()
             {
-                if (JEWTDialog.isDialogClosingEvent(e))
+                public void vetoableChange(PropertyChangeEvent e)
+                    throws PropertyVetoException
                 {
-                    try
+                    if (JEWTDialog.isDialogClosingEvent(e))
                     {
-                        DefaultTraversablePanel.exitPage(panel, tc);
-                        saved.set(save(tc));
-                    }
-                    catch (TraversalException te)
-                    {
-                        te.showMessageDialog(panel.getComponent());
-                        throw new PropertyVetoException(te.getMessage(), e);
+                        try
+                        {
+                            DefaultTraversablePanel.exitPage(panel, tc);
+                            saved.set(save(tc));
+                        }
+                        catch (TraversalException te)
+                        {
+                            te.showMessageDialog(panel.getComponent());
+                            throw new PropertyVetoException(te.getMessage(), e);
+                        }
                     }
                 }
             });

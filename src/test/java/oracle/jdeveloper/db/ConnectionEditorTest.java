@@ -61,11 +61,12 @@ class ConnectionEditorTest {
 
     private static void fill(JDialog d, String type, String name, String user) throws Exception {
         Ui.onEdt(() -> {
-            ((JComboBox<?>) Ui.find(d, "ConnectionEditorPanel.Type"))
-                .setSelectedItem(ConnectionTypeUIRegistry.getConnectionTypeUI(type));
             ((JTextField) Ui.find(d, "ConnectionEditorPanel.Name")).setText(name);
             ((JTextField) Ui.find(d, "ConnectionEditorPanel.User")).setText(user);
             ((JTextField) Ui.find(d, "ConnectionEditorPanel.Password")).setText("tiger");
+            // choosing the type keeps what was typed
+            ((JComboBox<?>) Ui.find(d, "ConnectionEditorPanel.Type"))
+                .setSelectedItem(ConnectionTypeUIRegistry.getConnectionTypeUI(type));
             return null;
         });
     }
@@ -169,14 +170,16 @@ class ConnectionEditorTest {
         assertEquals(app().getStoreName(), info.getStoreName());
         assertEquals("thirdParty", app().getProperties("generic").getProperty("subtype"));
 
-        // an application's own launcher fixes the store to the application
+        // an application's own launcher fixes the store of a new connection to the application
         DatabaseConnectionEditorLauncher appLauncher = AppDatabaseConnectionEditor.createLauncher(nav);
         s = Ui.script(() -> {
-            JDialog d = Ui.dialog(EDIT);
+            JDialog d = Ui.dialog(CREATE);
             assertFalse(enabled(d, "AppDBConnEditorPanel.IDEConnections"));
+            fill(d, "thirdParty", "generic2", "sa");
             Ui.click(d, "OK");
         });
-        assertEquals("generic", appLauncher.launchEditor(null, "generic").getConnectionName());
+        assertEquals(app().getStoreName(), appLauncher.launchEditor(null, null).getStoreName());
         s.join();
+        assertEquals("[generic, generic2]", app().listConnections().toString());
     }
 }

@@ -5,7 +5,9 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.beans.PropertyChangeEvent;
 import java.beans.PropertyVetoException;
+import java.beans.VetoableChangeListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -83,10 +85,7 @@ implements ActionListener
                                             GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL,
                                             new Insets(10, 0, 0, 0), 0, 0));
     }
-    String prefix = getComponentNamePrefix() + ".";
-    m_cmbConnection.setName(prefix + "Connection");
-    m_btnNew.setName(prefix + "New");
-    m_btnEdit.setName(prefix + "Edit");
+    m_cmbConnection.setName(getComponentNamePrefix() + ".Connection");
   }
 
   /**
@@ -183,9 +182,15 @@ implements ActionListener
     return (String) m_cmbConnection.getSelectedItem();
   }
 
+  /**
+   * Chooses the named connection; a null name leaves the choice as it is.
+   */
   public void setConnectionName(String name)
   {
-    m_cmbConnection.setSelectedItem(name);
+    if (name != null)
+    {
+      m_cmbConnection.setSelectedItem(name);
+    }
     checkConnection();
   }
 
@@ -268,7 +273,9 @@ implements ActionListener
     JEWTDialog dlg = OnePageWizardDialogFactory.createJEWTDialog(panel, panel.m_cmbConnection, title);
     dlg.setName(panel.getComponentNamePrefix());
     final Holder<String> chosen = new Holder<String>();
-    dlg.addVetoableChangeListener(e ->
+    dlg.addVetoableChangeListener(new VetoableChangeListener() {
+      public void vetoableChange(PropertyChangeEvent e)
+        throws PropertyVetoException
       {
         if (JEWTDialog.isDialogClosingEvent(e))
         {
@@ -279,7 +286,8 @@ implements ActionListener
           }
           chosen.set(panel.getConnectionName());
         }
-      });
+      }
+    });
     return WizardLauncher.runDialog(dlg) ? chosen.get() : null;
   }
 }

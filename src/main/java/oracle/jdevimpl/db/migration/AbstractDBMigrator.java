@@ -1,8 +1,6 @@
 package oracle.jdevimpl.db.migration;
 
 import java.io.File;
-import java.util.Arrays;
-import java.util.Collections;
 
 /**
  * Base of the settings migrators that the IDE runs once with the system folder of the previous
@@ -10,43 +8,41 @@ import java.util.Collections;
  */
 public abstract class AbstractDBMigrator
 {
-    public abstract boolean canMigrate(int category, File sourceDir);
+  public abstract boolean canMigrate(int category, File sourceDir);
 
-    /**
-     * @return the names of the files migrated
-     */
-    public abstract String[] migrate(File sourceDir, File destDir);
+  /**
+   * @return the names of the files migrated
+   */
+  public abstract String[] migrate(File sourceDir, File destDir);
 
-    protected abstract String getExtensionID();
+  protected abstract String getExtensionID();
 
-    /**
-     * Finds the file of that name in the sub-folder of sourceDir named for one of the extension
-     * ids: the id alone, or the id, a dot and a version (e.g. "oracle.onlinedb.10.1.3"). Where
-     * several versions are there, the highest by name wins.
-     * @return the file, or null when none exists
-     */
-    protected File findOldExtensionFile(File sourceDir, String[] extensionIds, String fileName)
+  /**
+   * Finds the file of that name in the sub-folder of sourceDir named for one of the extension
+   * ids: the id alone, or the id, a dot and a version (e.g. "oracle.onlinedb.10.1.3").
+   * @return the file, or null when none exists
+   */
+  protected File findOldExtensionFile(File sourceDir, String[] extensionIds, String fileName)
+  {
+    File[] dirs = sourceDir.listFiles();
+    if (dirs == null)
     {
-        File[] dirs = sourceDir.listFiles();
-        if (dirs == null)
-        {
-            return null;
-        }
-        Arrays.sort(dirs, Collections.reverseOrder());
-        for (String id : extensionIds)
-        {
-            for (File dir : dirs)
-            {
-                String name = dir.getName();
-                boolean versioned = name.length() > id.length() + 1 && name.startsWith(id + ".") &&
-                                    Character.isDigit(name.charAt(id.length() + 1));
-                File file = new File(dir, fileName);
-                if ((name.equals(id) || versioned) && file.isFile())
-                {
-                    return file;
-                }
-            }
-        }
-        return null;
+      return null;
     }
+    for (String id : extensionIds)
+    {
+      for (File dir : dirs)
+      {
+        String name = dir.getName();
+        boolean versioned = name.length() > id.length() + 1 && name.startsWith(id + ".") &&
+                            Character.isDigit(name.charAt(id.length() + 1));
+        File file = new File(dir, fileName);
+        if ((name.equals(id) || versioned) && file.isFile())
+        {
+          return file;
+        }
+      }
+    }
+    return null;
+  }
 }

@@ -34,8 +34,7 @@ import oracle.jdevimpl.db.DBConnArb;
  * The connection page of the connection editor: name, type, user, password, the role and
  * save-password choices where the type has them, and below them the type's own page.
  */
-public class ConnectionEditorPanel extends DefaultTraversablePanel implements ItemListener
-{
+public class ConnectionEditorPanel extends DefaultTraversablePanel implements ItemListener {
     /** The property holding the connection name. */
     public static final String CONNECTION_NAME_KEY = "ConnectionName";
     /** The property holding the connection type. */
@@ -57,12 +56,9 @@ public class ConnectionEditorPanel extends DefaultTraversablePanel implements It
     /**
      * @param types the connection types offered, or null for every registered type
      */
-    public ConnectionEditorPanel(String[] types)
-    {
-        for (String type : ConnectionTypeUIRegistry.getConnectionTypes())
-        {
-            if (types == null || Arrays.asList(types).contains(type))
-            {
+    public ConnectionEditorPanel(String[] types) {
+        for (String type : ConnectionTypeUIRegistry.getConnectionTypes()) {
+            if (types == null || Arrays.asList(types).contains(type)) {
                 m_cmbType.addItem(ConnectionTypeUIRegistry.getConnectionTypeUI(type));
             }
         }
@@ -82,8 +78,7 @@ public class ConnectionEditorPanel extends DefaultTraversablePanel implements It
         int y = 0;
         for (Component[] row : new Component[][] { { m_lblName, m_fldName }, { lblType, m_cmbType },
                                                     { lblUser, m_fldUser }, { lblPassword, m_fldPassword },
-                                                    { m_lblRole, m_cmbRole } })
-        {
+                                                    { m_lblRole, m_cmbRole } }) {
             add(row[0], gbc(0, y, 1, 1, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE, lbl));
             add(row[1], gbc(1, y++, 1, 1, 1, 0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, fld));
         }
@@ -101,61 +96,52 @@ public class ConnectionEditorPanel extends DefaultTraversablePanel implements It
         m_cmbType.addItemListener(this);
     }
 
-    public Component getDefaultFocusComponent()
-    {
+    public Component getDefaultFocusComponent() {
         return m_fldName;
     }
 
-    private ConnectionTypeUI getSelectedType()
-    {
+    private ConnectionTypeUI getSelectedType() {
         return (ConnectionTypeUI) m_cmbType.getSelectedItem();
     }
 
-    public void onEntry(TraversableContext tc)
-    {
+    public void onEntry(TraversableContext tc) {
         m_tc = tc;
         Properties props = (Properties) tc.get("NewObject");
-        String name = props.getProperty(CONNECTION_NAME_KEY);
-        m_fldName.setText((name != null) ? name : (String) tc.get("ConnectionOrigNameKey"));
+        String name = (String) tc.get("ConnectionOrigNameKey");
+        m_fldName.setText((name != null) ? name : props.getProperty(CONNECTION_NAME_KEY));
         ConnectionTypeUI type = ConnectionTypeUIRegistry.getConnectionTypeUI(props.getProperty(TYPE_KEY));
         m_cmbType.removeItemListener(this);
-        if (type != null)
-        {
+        if (type != null) {
             m_cmbType.setSelectedItem(type);
         }
         m_cmbType.addItemListener(this);
+        m_fldUser.setText(props.getProperty(getSelectedType().getUserKey(), ""));
+        m_fldPassword.setText(props.getProperty(getSelectedType().getPasswordKey(), ""));
         showType();
     }
 
     /**
      * Choosing another type shows its fields and its page.
      */
-    public void itemStateChanged(ItemEvent e)
-    {
-        if (e.getStateChange() == ItemEvent.SELECTED && m_tc != null)
-        {
+    public void itemStateChanged(ItemEvent e) {
+        if (e.getStateChange() == ItemEvent.SELECTED && m_tc != null) {
             showType();
         }
     }
 
     /**
-     * Fills the user, password, role and save-password fields of the selected type, then shows
-     * and enters its page, created when the type is first chosen.
+     * Fills the role and save-password fields of the selected type, then shows and enters its
+     * page, created when the type is first chosen.
      */
-    private void showType()
-    {
+    private void showType() {
         ConnectionTypeUI type = getSelectedType();
         Properties props = (Properties) m_tc.get("NewObject");
-        m_fldUser.setText(props.getProperty(type.getUserKey(), ""));
-        m_fldPassword.setText(props.getProperty(type.getPasswordKey(), ""));
         String[] roles = type.getRoles();
         m_lblRole.setVisible(roles != null);
         m_cmbRole.setVisible(roles != null);
         m_cmbRole.removeAllItems();
-        if (roles != null)
-        {
-            for (String role : roles)
-            {
+        if (roles != null) {
+            for (String role : roles) {
                 m_cmbRole.addItem(role);
             }
             m_cmbRole.setSelectedItem(props.getProperty(type.getRoleKey(), ""));
@@ -164,14 +150,10 @@ public class ConnectionEditorPanel extends DefaultTraversablePanel implements It
         m_chkSavePassword.setSelected(Boolean.parseBoolean(props.getProperty(type.getSavePasswordKey())));
 
         m_typePanel = m_typePanels.get(type.getType());
-        if (m_typePanel == null)
-        {
-            try
-            {
+        if (m_typePanel == null) {
+            try {
                 m_typePanel = type.getPanelClass().newInstance();
-            }
-            catch (Exception e)
-            {
+            } catch (Exception e) {
                 throw new IllegalStateException("cannot create " + type.getPanelClass(), e);
             }
             m_typePanels.put(type.getType(), m_typePanel);
@@ -183,8 +165,7 @@ public class ConnectionEditorPanel extends DefaultTraversablePanel implements It
         repaint();
     }
 
-    private static boolean decide(AlwaysNeverAsk choice, boolean asked)
-    {
+    private static boolean decide(AlwaysNeverAsk choice, boolean asked) {
         return (choice == AlwaysNeverAsk.ASK) ? asked : (choice == AlwaysNeverAsk.ALWAYS);
     }
 
@@ -192,8 +173,7 @@ public class ConnectionEditorPanel extends DefaultTraversablePanel implements It
      * Refuses an empty name, writes this page's values under the type's keys, then leaves the
      * type's page.
      */
-    public void onExit(TraversableContext tc) throws TraversalException
-    {
+    public void onExit(TraversableContext tc) throws TraversalException {
         String name = m_fldName.getText().trim();
         MissingDBConnValueException.check(name, m_lblName);
         ConnectionTypeUI type = getSelectedType();
@@ -202,16 +182,12 @@ public class ConnectionEditorPanel extends DefaultTraversablePanel implements It
         props.setProperty(TYPE_KEY, type.getType());
         props.setProperty(type.getUserKey(), m_fldUser.getText());
         boolean save = decide(type.getSavePassword(), m_chkSavePassword.isSelected());
-        if (save)
-        {
+        if (save) {
             props.setProperty(type.getPasswordKey(), new String(m_fldPassword.getPassword()));
-        }
-        else
-        {
+        } else {
             props.remove(type.getPasswordKey());
         }
-        if (type.getRoles() != null && type.getRoleKey() != null)
-        {
+        if (type.getRoles() != null && type.getRoleKey() != null) {
             props.setProperty(type.getRoleKey(), (String) m_cmbRole.getSelectedItem());
         }
         props.setProperty(type.getSavePasswordKey(), String.valueOf(save));

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.MouseEvent;
+import java.util.Properties;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -76,7 +77,9 @@ class ConnectionPickerTest {
         assertEquals("app1", combo.getSelectedItem());
         assertFalse(browse.isEnabled());
 
-        DatabaseConnections.getInstance().addConnection("ide1", TestHost.hsqlConnection("ide1"));
+        Properties ide1 = TestHost.hsqlConnection("ide1");
+        ide1.setProperty("ConnectionName", "ide1");
+        DatabaseConnections.getInstance().addConnection("ide1", ide1);
         page.onEntry(tc);
         assertTrue(browse.isEnabled());
         Ui.Script s = Ui.script(() -> {
@@ -97,7 +100,31 @@ class ConnectionPickerTest {
         page.onExit(tc);
         assertEquals("copied", tc.get(DatabaseConnectionPanel.CONNECTION_NAME_KEY));
 
+        // the copy is edited under its own name, not its source's
         s = Ui.script(() -> {
+            JDialog d = Ui.dialog(DBConnArb.getString(124));
+            assertEquals("copied", Ui.onEdt(() -> ((JTextField) Ui.find(d, "ConnectionEditorPanel.Name")).getText()));
+            Ui.click(d, "OK");
+        });
+        ((JButton) Ui.find(page, "AppConnectionPanelUI.Edit")).doClick();
+        s.join();
+        assertEquals("[app1, copied]", app().listConnections().toString());
+
+        // Browse then Cancel keeps the chosen connection
+        s = Ui.script(() -> Ui.click(Ui.dialog(CHOOSE_IDE), "Cancel"));
+        browse.doClick();
+        s.join();
+        assertEquals("copied", combo.getSelectedItem());
+
+        AppConnectionPanelUI noApp = new AppConnectionPanelUI(true);
+        noApp.setContext(new Context());
+        assertEquals(0, noApp.resetConnections());
+    }
+
+    @Test
+    void plainChooserCreatesAnIdeConnection() throws Throwable {
+        ConnectionPanelUI plain = new ConnectionPanelUI(false, false);
+        Ui.Script s = Ui.script(() -> {
             JDialog d = Ui.dialog(DBConnArb.getString(123));
             Ui.onEdt(() -> {
                 ((JTextField) Ui.find(d, "ConnectionEditorPanel.Name")).setText("made");
@@ -106,14 +133,10 @@ class ConnectionPickerTest {
             });
             Ui.click(d, "OK");
         });
-        ((JButton) Ui.find(page, "AppConnectionPanelUI.New")).doClick();
+        ((JButton) Ui.find(plain, "ConnectionPanelUI.New")).doClick();
         s.join();
-        assertEquals("made", combo.getSelectedItem());
-        assertEquals("[app1, copied, made]", app().listConnections().toString());
-
-        AppConnectionPanelUI noApp = new AppConnectionPanelUI(true);
-        noApp.setContext(new Context());
-        assertEquals(0, noApp.resetConnections());
+        assertEquals("made", plain.getConnectionName());
+        assertEquals("[made]", DatabaseConnections.getInstance().listConnections().toString());
     }
 
     @Test

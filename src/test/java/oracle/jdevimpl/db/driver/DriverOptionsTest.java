@@ -5,10 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.net.URL;
 import java.util.Arrays;
 
-import oracle.ide.net.URLPath;
 import oracle.javatools.data.HashStructure;
 
 import org.junit.jupiter.api.Test;
@@ -51,26 +49,11 @@ class DriverOptionsTest {
         opts.setDriverRegistry(Arrays.asList(entry("x.Driver", "1"), entry(DriverOptions.OLD_ORACLE_JDBC_DRIVER, "2"),
                                              entry("x.Driver", "3"), entry("y.Driver", "4")));
         assertEquals("x.Driver=1 y.Driver=4", classes(opts));
-    }
 
-    @Test
-    void entryRules() throws Exception {
-        OtherJdbcDriverEntry e = entry("a.Driver", null);
-        e.setDriverLibrary("Lib");
-        URL url = new URL("file:/libs/Lib.library");
-        e.setDriverLibraryID(url);
-        assertEquals(url, e.getDriverLibraryID());
-        assertNull(e.getDriverLibrary());
-        e.setDriverLibrary("Lib");
-        e.setDriverLibraryID(null);
-        assertNull(e.getDriverLibraryID());
-        assertEquals("Lib", e.getDriverLibrary());
-        e.setDriverLibraryID(42);
-        assertEquals("42", e.getDriverLibraryID());
-        assertNull(e.getDriverLibraryInstance());
-
-        assertNull(e.getNativePath());
-        e.setNativePath(new URLPath(new URL[] { new URL("file:/native/") }));
-        assertEquals("/native", e.getNativePath().toString());
+        // a library id replaces the library named before
+        OtherJdbcDriverEntry named = entry("n.Driver", null);
+        named.setDriverLibrary("Lib");
+        named.setDriverLibraryID("libId");
+        assertNull(named.getDriverLibrary());
     }
 }

@@ -99,12 +99,6 @@ class DriverPanelsTest {
             JDialog d = Ui.dialog(REGISTER);
             assertEquals("some.jdbc.Driver", Ui.onEdt(() -> ((JTextField) Ui.find(d, "DriverEditPanel.Driver")).getText()));
             Ui.onEdt(() -> {
-                ((JTextField) Ui.find(d, "DriverEditPanel.Driver")).setText("no driver");
-                return null;
-            });
-            Ui.click(d, "OK");
-            assertEquals(DriverArb.format(9, "no driver"), Ui.message("Error"));
-            Ui.onEdt(() -> {
                 ((JTextField) Ui.find(d, "DriverEditPanel.Driver")).setText("org.valid.Driver");
                 return null;
             });

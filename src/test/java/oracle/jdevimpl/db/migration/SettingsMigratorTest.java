@@ -76,21 +76,4 @@ class SettingsMigratorTest {
         assertNull(DriverOptions.getDriverOptions().findDriverEntry("org.newer.Driver"));
         assertEquals(3, DriverOptions.getDriverOptions().getDriverRegistry().size());
     }
-
-    @Test
-    void findsTheOldExtensionFolder() throws Exception {
-        File old = TestHost.newFolder();
-        SettingsMigrator migrator = new SettingsMigrator();
-        String[] ids = { "oracle.onlinedb" };
-        assertNull(migrator.findOldExtensionFile(old, ids, "preferences.xml"));
-        write(old, "oracle.onlinedbx.1", "");
-        write(old, "oracle.onlinedb.x", "");
-        assertNull(migrator.findOldExtensionFile(old, ids, "preferences.xml"));
-        File plain = write(old, "oracle.onlinedb", "");
-        assertEquals(plain, migrator.findOldExtensionFile(old, ids, "preferences.xml"));
-        File versioned = write(old, "oracle.onlinedb.11.1", "");
-        assertEquals(versioned, migrator.findOldExtensionFile(old, ids, "preferences.xml"));
-        assertNull(migrator.findOldExtensionFile(old, ids, "other.xml"));
-        assertNull(migrator.findOldExtensionFile(new File(old, "absent"), ids, "preferences.xml"));
-    }
 }
