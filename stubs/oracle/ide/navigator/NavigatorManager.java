@@ -1,4 +1,4 @@
-// Host stand-in: the IDE's navigators: the application navigator and the database navigator, and their context menus.
+// Host stand-in: the application and database navigators, and the listeners that fill their context menus.
 package oracle.ide.navigator;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Host stand-in: a window of the IDE, known by its view id; its context menus open through the navigators'.
+// Host stand-in: a window of the IDE, known by its view id; it opens context menus over its selection.
 package oracle.ide.view;
 
 import oracle.ide.Context;
