@@ -227,8 +227,12 @@ public class AppDatabaseConnections
   {
     DatabaseConnections source = DatabaseConnections.getInstance();
     DatabaseConnections target = getAppDatabaseConnections(ideContext);
-    // doit true adds the connection and saves the target. A null target, meaning no application
-    // store, fails on first use.
+    // A null target means there is no application store for the context.
+    if (target == null)
+    {
+      throw new ConnectionException(DBConnArb.format(139, connName));
+    }
+    // doit true adds the connection and saves the target.
     copyConnectionImpl(source, target, connName, newName, true);
   }
 

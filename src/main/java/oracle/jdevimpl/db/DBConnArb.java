@@ -59,6 +59,8 @@ public final class DBConnArb extends ArrayResourceBundle {
     public static final int STORE_IDE                                = 136;
     public static final int STORE_ERROR                              = 137;
     public static final int STORE_UNAVAILABLE                        = 138;
+    public static final int NO_APP_STORE                             = 139;
+    public static final int NO_CATALOG_CONTEXT                       = 140;
 
    protected Object[] getContents() {
      return contents;
@@ -267,6 +269,11 @@ public final class DBConnArb extends ArrayResourceBundle {
     "The connection store {0} cannot be used: {1}",
 //   STORE_UNAVAILABLE
     /*i18n: {0} connection store name */
-    "The connection store {0} cannot be opened."
+    "The connection store {0} cannot be opened.",
+//   NO_APP_STORE
+    /*i18n: {0} connection name */
+    "Connection {0} cannot be copied: there is no application to copy it into.",
+//   NO_CATALOG_CONTEXT
+    "The resource catalog has no connection context."
    };
 }

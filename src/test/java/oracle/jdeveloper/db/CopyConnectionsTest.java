@@ -7,10 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.net.URLStreamHandler;
+import java.nio.file.Files;
 import java.util.Properties;
 
 import oracle.ide.Context;
@@ -91,6 +93,24 @@ class CopyConnectionsTest {
         s.join();
         assertEquals(differing, app().getProperties("clash"));
         assertTrue(AppDatabaseConnections.ensureInApplicationResources("scott", m_context));
+
+        // a context without an application has no store to copy into
+        s = Ui.script(() -> assertEquals(DBConnArb.format(139, "hr"), Ui.message(ERROR_TITLE)));
+        assertFalse(AppDatabaseConnections.ensureInApplicationResources("hr", new Context()));
+        s.join();
+    }
+
+    @Test
+    void ideStoreWithoutCatalogContextIsNotSaved() throws Exception {
+        File system = TestHost.newFolder();
+        Files.write(new File(system, "IdeConnections.ser").toPath(), "unreadable".getBytes("UTF-8"));
+        String old = System.setProperty(Ide.SYSTEM_DIR_PROPERTY, system.getPath());
+        try {
+            ConnectionException ce = assertThrows(ConnectionException.class, m_ide::saveConnections);
+            assertEquals(DBConnArb.format(137, "IdeConnections", DBConnArb.getString(140)), ce.getMessage());
+        } finally {
+            System.setProperty(Ide.SYSTEM_DIR_PROPERTY, old);
+        }
     }
 
     @Test

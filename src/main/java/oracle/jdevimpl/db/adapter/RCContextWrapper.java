@@ -12,6 +12,7 @@ import oracle.ide.performance.PerformanceLogger;
 import oracle.javatools.db.DBLog;
 import oracle.jdeveloper.db.adapter.DatabaseContextManager;
 import oracle.jdeveloper.rescat2.nodes.RescatContext;
+import oracle.jdevimpl.db.DBConnArb;
 
 /**
  * Retrieves the JNDI context for the IDEConnections store.
@@ -48,9 +49,13 @@ public class RCContextWrapper
 
     /**
      * Saves a freshly fetched context, since none is kept between calls. The cast assumes it is an
-     * AdfJndiContext.
+     * AdfJndiContext; without a context a NamingException is thrown.
      */
     public void saveDatabaseContext() throws NamingException {
-        ((AdfJndiContext)getDatabaseContext()).save();
+        Context context = getDatabaseContext();
+        if (context == null) {
+            throw new NamingException(DBConnArb.getString(140));
+        }
+        ((AdfJndiContext)context).save();
     }
 }

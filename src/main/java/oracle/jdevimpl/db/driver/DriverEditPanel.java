@@ -140,7 +140,13 @@ public final class DriverEditPanel extends BaseDriverPanel {
      */
     protected void setUpdateListener(DocumentListener listener) {
         // we listen to the name edit, then report the change to our listener
+        if (m_updateListener != null) {
+            m_editPanel.removeDocumentListener(m_updateListener);
+        }
         m_updateListener = listener;
+        if (m_updateListener != null) {
+            m_editPanel.addDocumentListener(m_updateListener);
+        }
     }
 
     /**

@@ -10,6 +10,8 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JTextField;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 
 import oracle.ide.panels.TraversableContext;
 import oracle.ide.panels.TraversalException;
@@ -76,6 +78,36 @@ class DriverPanelsTest {
         assertEquals(1, list.getSelectedIndex());
         page.onExit(tc);
         assertEquals("[org.first.Driver, some.jdbc.Driver]", stored.getDriverRegistry().toString());
+    }
+
+    @Test
+    void replacedUpdateListenerHearsTheDriverName() {
+        DriverEditPanel panel = new DriverEditPanel();
+        JTextField field = Ui.find(panel, "DriverEditPanel.Driver");
+        StringBuilder heard = new StringBuilder();
+        panel.setUpdateListener(listener(heard, 'a'));
+        field.setText("org.a.Driver");
+        assertEquals("a", heard.toString());
+        heard.setLength(0);
+        panel.setUpdateListener(listener(heard, 'b'));
+        field.setText("org.b.Driver");
+        assertEquals("bb", heard.toString());
+    }
+
+    private static DocumentListener listener(final StringBuilder heard, final char tag) {
+        return new DocumentListener() {
+            public void insertUpdate(DocumentEvent e) {
+                heard.append(tag);
+            }
+
+            public void removeUpdate(DocumentEvent e) {
+                heard.append(tag);
+            }
+
+            public void changedUpdate(DocumentEvent e) {
+                heard.append(tag);
+            }
+        };
     }
 
     private static JList<?> findList(java.awt.Container c) {
