@@ -46,11 +46,11 @@ public class AppDatabaseActions extends DatabaseActions
         if (disconnectOK)
         {
             if (isAppContext(context) &&
-                (Object)context.getElement() instanceof RepositoryRootNode)
+                context.getElement() instanceof RepositoryRootNode)
             {
                 try
                 {
-                    ((RepositoryRootNode)(Object)context.getElement()).close();
+                    ((RepositoryRootNode)context.getElement()).close();
                 }
                 catch(IOException ioe)
                 {

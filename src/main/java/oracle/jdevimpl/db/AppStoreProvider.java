@@ -110,11 +110,11 @@ public class AppStoreProvider extends StoreProvider
 
                     Node newNode = RenameMessage.getRenamedNode(change);
                     // Renames of nodes other than workspaces are ignored.
-                    if ((Object)newNode instanceof Workspace)
+                    if (newNode instanceof Workspace)
                     {
                         storeRemoved(AppDatabaseConnections.getConnectionStoreName(oldURL));
 
-                        storeAdded(AppDatabaseConnections.getConnectionStoreName((Workspace)(Object)newNode));
+                        storeAdded(AppDatabaseConnections.getConnectionStoreName((Workspace)newNode));
                     }
                 }
             }
@@ -220,10 +220,10 @@ public class AppStoreProvider extends StoreProvider
         Element elem = c.getElement();
         // Only a repository root node over a ConnectionContext names its own connection. Others
         // fall back to the base class.
-        if ((Object)elem instanceof RepositoryRootNode)
+        if (elem instanceof RepositoryRootNode)
         {
-            RepositoryRootNode node = (RepositoryRootNode)(Object)elem;
-            if ((Object)node.getCatalogContext() instanceof ConnectionContext)
+            RepositoryRootNode node = (RepositoryRootNode)elem;
+            if (node.getCatalogContext() instanceof ConnectionContext)
             {
                 return node.getName();
             }
@@ -233,10 +233,10 @@ public class AppStoreProvider extends StoreProvider
 
     public static boolean isDBRepositoryRootNode(Element elem)
     {
-      if ((Object)elem instanceof RepositoryRootNode)
+      if (elem instanceof RepositoryRootNode)
       {
-        RepositoryRootNode node = (RepositoryRootNode)(Object)elem;
-        if( (Object)node.getCatalogContext() instanceof ConnectionContext)
+        RepositoryRootNode node = (RepositoryRootNode)elem;
+        if( node.getCatalogContext() instanceof ConnectionContext)
         {
           return true;
         }
@@ -252,7 +252,7 @@ public class AppStoreProvider extends StoreProvider
         // node.
         if (!ModelUtil.hasLength(name) && isDBRepositoryRootNode(elem))
         {
-            RescatContext rc = ((RepositoryRootNode)(Object) elem).getRescatContext();
+            RescatContext rc = ((RepositoryRootNode)elem).getRescatContext();
             // Identity check against the shared RescatContext instance, which maps to the IDE-wide
             // "IdeConnections" store.
             if (rc == RescatContext.getInstance())

@@ -254,7 +254,7 @@ public class AppDatabaseFactory
 
         // Keyed by store name, so workspaces with the same store name share one delegate.
         String key = AppDatabaseConnections.getConnectionStoreName(ws);
-        FactoryImpl delegate = (FactoryImpl) s_cache.get(key);
+        FactoryImpl delegate = s_cache.get(key);
         if (delegate == null && create) {
             delegate = new FactoryImpl(ws);
             s_cache.put(key, delegate);

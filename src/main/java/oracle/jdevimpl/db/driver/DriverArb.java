@@ -12,7 +12,7 @@ public final class DriverArb extends ArrayResourceBundle
    * Loaded once when the class initializes, by class name and with this class's loader; a locale
    * variant such as DriverArb_ja can be returned.
    */
-  private static final ArrayResourceBundle resources = (ArrayResourceBundle)(Object)
+  private static final ArrayResourceBundle resources = (ArrayResourceBundle)
     BundleLoader.getBundle(DriverArb.class.getName(),
                            DriverArb.class.getClassLoader());
 
