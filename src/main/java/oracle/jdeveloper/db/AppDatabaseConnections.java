@@ -230,7 +230,7 @@ public class AppDatabaseConnections
     // A null target means there is no application store for the context.
     if (target == null)
     {
-      throw new ConnectionException(DBConnArb.format(139, connName));
+      throw new ConnectionException(DBConnArb.format(DBConnArb.NO_APP_STORE, connName));
     }
     // doit true adds the connection and saves the target.
     copyConnectionImpl(source, target, connName, newName, true);
@@ -319,7 +319,7 @@ public class AppDatabaseConnections
     // missing from the source counts as success.
     if (props == null && existing == null)
     {
-      throw new ConnectionException(DBConnArb.format(38, connName));
+      throw new ConnectionException(DBConnArb.format(DBConnArb.CONNECTION_NOT_FOUND, connName));
     }
     if (existing == null)
     {
@@ -339,7 +339,7 @@ public class AppDatabaseConnections
         if (!existing.equals(props))
         {
           String storeName = DatabaseConnectionStores.getInstance().getShortLabel(target.getStoreName());
-          throw new ConnectionException(JDevDBArb.format(9,
+          throw new ConnectionException(JDevDBArb.format(JDevDBArb.APP_CONN_EXISTS,
                                                          connName, storeName));
         }
       }
@@ -390,7 +390,7 @@ public class AppDatabaseConnections
       // rethrowing.
       MessageDialog.error(Ide.getMainWindow(),
                             ce.getMessage(),
-                            JDevDBArb.getString(8),
+                            JDevDBArb.getString(JDevDBArb.APP_CONN_ERR_TITLE),
                             null);
       success = false;
     }

@@ -23,7 +23,7 @@ public class DatabaseActions implements Controller
   {
     if (s_disconnect == null)
     {
-      s_disconnect = new IdeAction(DBConnArb.getString(134));
+      s_disconnect = new IdeAction(DBConnArb.getString(DBConnArb.ACTION_DISCONNECT));
       s_disconnect.addController(new DatabaseActions());
     }
     return s_disconnect;
@@ -58,7 +58,7 @@ public class DatabaseActions implements Controller
     }
     catch (ConnectionException ce)
     {
-      MessageDialog.error(Ide.getMainWindow(), ce.getMessage(), DBConnArb.getString(134), null);
+      MessageDialog.error(Ide.getMainWindow(), ce.getMessage(), DBConnArb.getString(DBConnArb.ACTION_DISCONNECT), null);
       return false;
     }
   }

@@ -141,7 +141,7 @@ public class DatabaseConnectionStores
   {
     if (IDE_CONNECTIONS.equals(storeName))
     {
-      return DBConnArb.getString(136);
+      return DBConnArb.getString(DBConnArb.STORE_IDE);
     }
     for (StoreProvider p : getProviders())
     {

@@ -93,7 +93,7 @@ public class DatabaseConnections implements Connections
     javax.naming.Context ctx = m_wrapper.getDatabaseContext();
     if (ctx == null)
     {
-      throw new ConnectionException(DBConnArb.format(138, m_storeName));
+      throw new ConnectionException(DBConnArb.format(DBConnArb.STORE_UNAVAILABLE, m_storeName));
     }
     return ctx;
   }
@@ -147,7 +147,7 @@ public class DatabaseConnections implements Connections
     }
     catch (NamingException ne)
     {
-      throw new ConnectionException(DBConnArb.format(137, m_storeName, ne.getMessage()), ne);
+      throw new ConnectionException(DBConnArb.format(DBConnArb.STORE_ERROR, m_storeName, ne.getMessage()), ne);
     }
   }
 
@@ -159,7 +159,7 @@ public class DatabaseConnections implements Connections
     }
     catch (NamingException ne)
     {
-      throw new ConnectionException(DBConnArb.format(137, m_storeName, ne.getMessage()), ne);
+      throw new ConnectionException(DBConnArb.format(DBConnArb.STORE_ERROR, m_storeName, ne.getMessage()), ne);
     }
   }
 
@@ -171,7 +171,7 @@ public class DatabaseConnections implements Connections
     }
     catch (NamingException ne)
     {
-      throw new ConnectionException(DBConnArb.format(137, m_storeName, ne.getMessage()), ne);
+      throw new ConnectionException(DBConnArb.format(DBConnArb.STORE_ERROR, m_storeName, ne.getMessage()), ne);
     }
   }
 
@@ -198,7 +198,7 @@ public class DatabaseConnections implements Connections
       }
       catch (DBException dbe)
       {
-        throw new ConnectionException(DBConnArb.format(137, m_storeName, dbe.getMessage()), dbe);
+        throw new ConnectionException(DBConnArb.format(DBConnArb.STORE_ERROR, m_storeName, dbe.getMessage()), dbe);
       }
     }
   }

@@ -14,7 +14,7 @@ public class MissingDBConnValueException extends TraversalException
 {
   public MissingDBConnValueException(String fieldLabel)
   {
-    super(DBConnArb.format(127, fieldName(fieldLabel)));
+    super(DBConnArb.format(DBConnArb.MISSING_VALUE, fieldName(fieldLabel)));
   }
 
   /**

@@ -51,18 +51,18 @@ public class AppConnDefaultEditor extends DefaultEditor
             Context context = getContext();
             if (AppDatabaseActions.isDatabaseNavigatorContext(context))
             {
-                return JDevDBArb.getString(22);
+                return JDevDBArb.getString(JDevDBArb.APP_CONN_CREATE_HEADER_DBNAV);
             }
             else
             {
                 Workspace w = context.getWorkspace();
                 if (w != null)
                 {
-                    // Store choice NONE picks message 23 and any other choice picks 21. Both take
-                    // the workspace file name.
+                    // Store choice NONE picks the application header and any other choice the
+                    // resource palette one. Both take the workspace file name.
                     return JDevDBArb.format(getStoreChoice() == DatabaseConnectionEditorLauncher.StoreChoice.NONE
-                        ? 23
-                        : 21,
+                        ? JDevDBArb.APP_CONN_CREATE_HEADER_APP
+                        : JDevDBArb.APP_CONN_CREATE_HEADER_RP,
                         URLFileSystem.getName(w.getURL()));
                 }
             }

@@ -99,7 +99,7 @@ public class DefaultEditor
 
     protected String getHeaderText(boolean edit)
     {
-        return DBConnArb.getString(edit ? 126 : 125);
+        return DBConnArb.getString(edit ? DBConnArb.EDITOR_EDIT_HEADER : DBConnArb.EDITOR_CREATE_HEADER);
     }
 
     protected Component getDefaultFocusComponent(Traversable panel)
@@ -152,7 +152,8 @@ public class DefaultEditor
         panel.onEntry(tc);
 
         JEWTDialog dlg = OnePageWizardDialogFactory.createJEWTDialog(content, getDefaultFocusComponent(panel),
-                                                                     DBConnArb.getString(edit ? 124 : 123));
+                                                                     DBConnArb.getString(edit ? DBConnArb.EDITOR_EDIT_TITLE
+                                                                                              : DBConnArb.EDITOR_CREATE_TITLE));
         dlg.setName("DefaultEditor");
         final Holder<ConnectionInfo> saved = new Holder<ConnectionInfo>();
         dlg.addVetoableChangeListener(new VetoableChangeListener()

@@ -81,7 +81,7 @@ public class JDevDBAddin implements Addin, ContextMenuListener {
             new DefaultTooltipProvider();
         // register additional connection types
         ConnectionTypeUIRegistry.registerConnectionTypeUI("oraLite",
-                                                          DBConnArb.getString(70),
+                                                          DBConnArb.getString(DBConnArb.TYPE_ORACLE_LITE),
                                                           "user", "role",
                                                           ConnectionTypeUIRegistry.EDITABLE_SYSDBA_SYSOPER,
                                                           "password",
@@ -95,7 +95,7 @@ public class JDevDBAddin implements Addin, ContextMenuListener {
         // choice and ALWAYS for the deploy-password choice. thirdParty keeps the "role" key but
         // passes null where oraLite passes EDITABLE_SYSDBA_SYSOPER.
         ConnectionTypeUIRegistry.registerConnectionTypeUI("thirdParty",
-                                                          DBConnArb.getString(71),
+                                                          DBConnArb.getString(DBConnArb.TYPE_GENERIC_JDBC),
                                                           "user", "role", null,
                                                           "password",
                                                           "SavePassword",
@@ -107,7 +107,7 @@ public class JDevDBAddin implements Addin, ContextMenuListener {
         // MYSQL, DB2 and SQLServer pass null for both the role key and the SYSDBA/SYSOPER setting.
         // Only the panel class and the label index differ between them.
         ConnectionTypeUIRegistry.registerConnectionTypeUI("MYSQL",
-                                                          DBConnArb.getString(73),
+                                                          DBConnArb.getString(DBConnArb.TYPE_MYSQL),
                                                           "user", null, null,
                                                           "password",
                                                           "SavePassword",
@@ -117,7 +117,7 @@ public class JDevDBAddin implements Addin, ContextMenuListener {
                                                           MySQLPanel.class,
                                                           ttp);
         ConnectionTypeUIRegistry.registerConnectionTypeUI("DB2",
-                                                          DBConnArb.getString(74),
+                                                          DBConnArb.getString(DBConnArb.TYPE_DB2),
                                                           "user", null, null,
                                                           "password",
                                                           "SavePassword",
@@ -127,7 +127,7 @@ public class JDevDBAddin implements Addin, ContextMenuListener {
                                                           DB2Panel.class,
                                                           ttp);
         ConnectionTypeUIRegistry.registerConnectionTypeUI("SQLServer",
-                                                          DBConnArb.getString(75),
+                                                          DBConnArb.getString(DBConnArb.TYPE_SQLSERVER),
                                                           "user", null, null,
                                                           "password",
                                                           "SavePassword",

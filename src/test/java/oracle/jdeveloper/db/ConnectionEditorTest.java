@@ -30,8 +30,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class ConnectionEditorTest {
-    private static final String CREATE = DBConnArb.getString(123);
-    private static final String EDIT = DBConnArb.getString(124);
+    private static final String CREATE = DBConnArb.getString(DBConnArb.EDITOR_CREATE_TITLE);
+    private static final String EDIT = DBConnArb.getString(DBConnArb.EDITOR_EDIT_TITLE);
     private Workspace m_ws;
     private Context m_context;
 
@@ -79,11 +79,11 @@ class ConnectionEditorTest {
     void createsAndEditsAnApplicationConnection() throws Throwable {
         Ui.Script s = Ui.script(() -> {
             JDialog d = Ui.dialog(CREATE);
-            assertEquals(JDevDBArb.format(23, "Ed.jws"), text(d, "DefaultEditor.Header"));
+            assertEquals(JDevDBArb.format(JDevDBArb.APP_CONN_CREATE_HEADER_APP, "Ed.jws"), text(d, "DefaultEditor.Header"));
             assertTrue(Ui.onEdt(() -> ((JRadioButton) Ui.find(d, "AppDBConnEditorPanel.ApplicationResources")).isSelected()));
             assertFalse(enabled(d, "AppDBConnEditorPanel.IDEConnections"));
             Ui.click(d, "OK");
-            assertEquals(DBConnArb.format(127, "Connection Name"), Ui.message("Error"));
+            assertEquals(DBConnArb.format(DBConnArb.MISSING_VALUE, "Connection Name"), Ui.message("Error"));
             fill(d, "MYSQL", "mysql1", "scott");
             Ui.onEdt(() -> {
                 ((JCheckBox) Ui.find(d, "ConnectionEditorPanel.SavePassword")).setSelected(true);
@@ -103,7 +103,7 @@ class ConnectionEditorTest {
 
         s = Ui.script(() -> {
             JDialog d = Ui.dialog(EDIT);
-            assertEquals(DBConnArb.getString(126), text(d, "DefaultEditor.Header"));
+            assertEquals(DBConnArb.getString(DBConnArb.EDITOR_EDIT_HEADER), text(d, "DefaultEditor.Header"));
             assertEquals("mysql1", text(d, "ConnectionEditorPanel.Name"));
             assertEquals("scott", text(d, "ConnectionEditorPanel.User"));
             assertFalse(enabled(d, "AppDBConnEditorPanel.IDEConnections"));
@@ -124,7 +124,7 @@ class ConnectionEditorTest {
     void theUserMayChooseTheIdeStoreOrCancel() throws Throwable {
         Ui.Script s = Ui.script(() -> {
             JDialog d = Ui.dialog(CREATE);
-            assertEquals(JDevDBArb.format(21, "Ed.jws"), text(d, "DefaultEditor.Header"));
+            assertEquals(JDevDBArb.format(JDevDBArb.APP_CONN_CREATE_HEADER_RP, "Ed.jws"), text(d, "DefaultEditor.Header"));
             Ui.click(d, "Cancel");
         });
         assertNull(AppDatabaseConnectionEditor.editConnection(null, m_context, false));
@@ -155,7 +155,7 @@ class ConnectionEditorTest {
         launcher.setStoreChoice(DatabaseConnectionEditorLauncher.StoreChoice.ALL);
         Ui.Script s = Ui.script(() -> {
             JDialog d = Ui.dialog(CREATE);
-            assertEquals(JDevDBArb.getString(22), text(d, "DefaultEditor.Header"));
+            assertEquals(JDevDBArb.getString(JDevDBArb.APP_CONN_CREATE_HEADER_DBNAV), text(d, "DefaultEditor.Header"));
             JComboBox<?> picker = Ui.onEdt(() -> Ui.find(d, "AppDBNavConnEditorPanel.StorePicker"));
             assertEquals("IdeConnections", Ui.onEdt(picker::getSelectedItem));
             Ui.onEdt(() -> {

@@ -32,7 +32,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class CopyConnectionsTest {
-    private static final String ERROR_TITLE = JDevDBArb.getString(8);
+    private static final String ERROR_TITLE = JDevDBArb.getString(JDevDBArb.APP_CONN_ERR_TITLE);
     private Workspace m_ws;
     private Context m_context;
     private DatabaseConnections m_ide;
@@ -81,13 +81,13 @@ class CopyConnectionsTest {
         assertFalse(AppDatabaseConnections.canCopyToApplicationResources("nowhere", m_context));
         ConnectionException ce = assertThrows(ConnectionException.class,
             () -> AppDatabaseConnections.copyToApplicationResources("nowhere", m_context));
-        assertEquals(DBConnArb.format(38, "nowhere"), ce.getMessage());
+        assertEquals(DBConnArb.format(DBConnArb.CONNECTION_NOT_FOUND, "nowhere"), ce.getMessage());
         // a connection only in the application is used as it is
         app().addConnection("apponly", differing);
         AppDatabaseConnections.copyToApplicationResources("apponly", m_context);
 
         Ui.Script s = Ui.script(() -> {
-            assertEquals(JDevDBArb.format(9, "clash", "Copy.jws"), Ui.message(ERROR_TITLE));
+            assertEquals(JDevDBArb.format(JDevDBArb.APP_CONN_EXISTS, "clash", "Copy.jws"), Ui.message(ERROR_TITLE));
         });
         assertFalse(AppDatabaseConnections.ensureInApplicationResources("clash", m_context));
         s.join();
@@ -95,7 +95,7 @@ class CopyConnectionsTest {
         assertTrue(AppDatabaseConnections.ensureInApplicationResources("scott", m_context));
 
         // a context without an application has no store to copy into
-        s = Ui.script(() -> assertEquals(DBConnArb.format(139, "hr"), Ui.message(ERROR_TITLE)));
+        s = Ui.script(() -> assertEquals(DBConnArb.format(DBConnArb.NO_APP_STORE, "hr"), Ui.message(ERROR_TITLE)));
         assertFalse(AppDatabaseConnections.ensureInApplicationResources("hr", new Context()));
         s.join();
     }
@@ -107,7 +107,7 @@ class CopyConnectionsTest {
         String old = System.setProperty(Ide.SYSTEM_DIR_PROPERTY, system.getPath());
         try {
             ConnectionException ce = assertThrows(ConnectionException.class, m_ide::saveConnections);
-            assertEquals(DBConnArb.format(137, "IdeConnections", DBConnArb.getString(140)), ce.getMessage());
+            assertEquals(DBConnArb.format(DBConnArb.STORE_ERROR, "IdeConnections", DBConnArb.getString(DBConnArb.NO_CATALOG_CONTEXT)), ce.getMessage());
         } finally {
             System.setProperty(Ide.SYSTEM_DIR_PROPERTY, old);
         }
@@ -151,7 +151,7 @@ class CopyConnectionsTest {
 
         DBObjectProviderNode otherApp = new DBObjectProviderNode(sqldev("/theirs"), "theirs", "/elsewhere/Other.jws");
         Ui.Script s = Ui.script(() -> {
-            assertEquals(JDevDBArb.format(10, "theirs"), Ui.message(ERROR_TITLE));
+            assertEquals(JDevDBArb.format(JDevDBArb.APP_CONN_WRONG_APP, "theirs"), Ui.message(ERROR_TITLE));
         });
         assertNull(AppDBDropHelper.ensureConnectionInApp(otherApp, m_context));
         s.join();

@@ -128,7 +128,7 @@ class JDevDBAddinTest {
         JPopupMenu m = menu(node);
         assertEquals(1, m.getComponentCount());
         JMenuItem disconnect = (JMenuItem) m.getComponent(0);
-        assertEquals(DBConnArb.getString(134), disconnect.getText());
+        assertEquals(DBConnArb.getString(DBConnArb.ACTION_DISCONNECT), disconnect.getText());
         disconnect.doClick();
         assertTrue(jdbc.isClosed());
         assertEquals(Arrays.asList(true), closedFirst);

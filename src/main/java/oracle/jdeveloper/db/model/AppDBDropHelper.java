@@ -145,7 +145,7 @@ public class AppDBDropHelper
     }
     else if (! isAppResourceNode(node, ideContext))
     {
-      tellUserOff(JDevDBArb.format(10, nodeConnName));
+      tellUserOff(JDevDBArb.format(JDevDBArb.APP_CONN_WRONG_APP, nodeConnName));
     }
     else
     {
@@ -172,7 +172,7 @@ public class AppDBDropHelper
 
   private static String getTitle()
   {
-    return JDevDBArb.getString(8);
+    return JDevDBArb.getString(JDevDBArb.APP_CONN_ERR_TITLE);
   }
 
   private static void tellUserOff(String message)

@@ -47,11 +47,11 @@ extends ConnectionPanelUI
     m_btnIde = new JButton(OracleIcons.getIcon("lov.png"));
     m_btnIde.addActionListener(this);
     addButton(panel, m_btnIde, gbc,
-              JDevDBArb.getString(13),
-              JDevDBArb.getString(14), "Browse");
+              JDevDBArb.getString(JDevDBArb.APP_CONN_BROWSE_IDE_TT),
+              JDevDBArb.getString(JDevDBArb.APP_CONN_BROWSE), "Browse");
     // Moves gbc one column further on for whatever the caller lays out after the browse button.
     ++gbc.gridx;
-    setConnectionLabel(JDevDBArb.getString(5));
+    setConnectionLabel(JDevDBArb.getString(JDevDBArb.APP_CONN_PANEL_APP));
   }
 
   protected String getComponentNamePrefix()

@@ -52,7 +52,7 @@ public class AppIDEConnectionList extends JPanel
 
     HelpSystem.getHelpSystem().registerTopic(this, "f1_ideselectdbcxn_html");
 
-    m_prompt.setText(JDevDBArb.getString(17));
+    m_prompt.setText(JDevDBArb.getString(JDevDBArb.APP_CONN_COPY_PROMPT));
     add(m_prompt, BorderLayout.NORTH);
 
     JPanel center = new JPanel();
@@ -66,7 +66,7 @@ public class AppIDEConnectionList extends JPanel
         new DBUIResourceHelper("AppIDEConnectionList");
     panel.setLayout(new GridBagLayout());
     reshelp.resLabel(m_connectionsLabel, m_connections,
-                     JDevDBArb.getString(19),
+                     JDevDBArb.getString(JDevDBArb.APP_CONN_COPY_LIST),
                      "Connections");
     int y = 0;
     panel.add(m_connectionsLabel,
@@ -79,7 +79,7 @@ public class AppIDEConnectionList extends JPanel
                                      GridBagConstraints.BOTH, new Insets(0, 0, 15, 0), 0,
                                      0));
     reshelp.resLabel(m_renameLabel, m_renameField,
-                     JDevDBArb.getString(18),
+                     JDevDBArb.getString(JDevDBArb.APP_CONN_COPY_NAME),
                      "NewName");
     panel.add(m_renameLabel,
               new GridBagConstraints(0, ++y, 1, 1, 0.0, 0.0, GridBagConstraints.WEST,
@@ -101,7 +101,7 @@ public class AppIDEConnectionList extends JPanel
     final String name = m_connections.getConnectionName();
     final String rename = m_renameField.getText();
     if(!ModelUtil.hasLength(name))
-      throw new TraversalException(JDevDBArb.getString(20));
+      throw new TraversalException(JDevDBArb.getString(JDevDBArb.APP_CONN_CHOOSE_CONN));
     if(AppDatabaseConnections.ensureInApplicationResources(name, rename, context))
     {
       return ModelUtil.hasLength(rename) ? rename : name;
@@ -114,11 +114,11 @@ public class AppIDEConnectionList extends JPanel
     final AppIDEConnectionList panel = new AppIDEConnectionList();
     final JEWTDialog dlg =
       OnePageWizardDialogFactory.createJEWTDialog(panel, panel.m_connections,
-                                                  JDevDBArb.getString(15));
+                                                  JDevDBArb.getString(JDevDBArb.APP_CONN_COPY_TITLE));
     // The minimum and maximum initial sizes are equal, so the dialog opens at exactly 500 by 460.
     dlg.setMinimumSize(500, 460);
     dlg.setMaximumInitialSize(500, 460);
-    dlg.setOKButtonText(JDevDBArb.getString(16));
+    dlg.setOKButtonText(JDevDBArb.getString(JDevDBArb.APP_CONN_COPY_CONN));
     // OK stays disabled until the list reports a selection through the action listener below.
     dlg.setOKButtonEnabled(false);
     dlg.setInitialFocus(panel.m_connections.getListComponent());

@@ -70,7 +70,7 @@ implements ActionListener
     add(m_prompt, new GridBagConstraints(0, 0, GridBagConstraints.REMAINDER, 1, 1.0, 0.0,
                                          GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL,
                                          new Insets(0, 0, 10, 0), 0, 0));
-    ResourceUtils.resLabel(m_lblConnection, m_cmbConnection, DBConnArb.getString(128));
+    ResourceUtils.resLabel(m_lblConnection, m_cmbConnection, DBConnArb.getString(DBConnArb.PANEL_CONNECTION));
     add(m_lblConnection, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0, GridBagConstraints.WEST,
                                                 GridBagConstraints.NONE, new Insets(0, 0, 0, 12), 0, 0));
     add(m_cmbConnection, new GridBagConstraints(1, 1, 1, 1, 1.0, 0.0, GridBagConstraints.WEST,
@@ -95,9 +95,9 @@ implements ActionListener
   {
     m_btnNew.addActionListener(this);
     m_btnEdit.addActionListener(this);
-    addButton(panel, m_btnNew, gbc, DBConnArb.getString(131), DBConnArb.getString(129), "New");
+    addButton(panel, m_btnNew, gbc, DBConnArb.getString(DBConnArb.PANEL_NEW_TT), DBConnArb.getString(DBConnArb.PANEL_NEW), "New");
     ++gbc.gridx;
-    addButton(panel, m_btnEdit, gbc, DBConnArb.getString(132), DBConnArb.getString(130), "Edit");
+    addButton(panel, m_btnEdit, gbc, DBConnArb.getString(DBConnArb.PANEL_EDIT_TT), DBConnArb.getString(DBConnArb.PANEL_EDIT), "Edit");
     ++gbc.gridx;
   }
 
@@ -281,8 +281,8 @@ implements ActionListener
         {
           if (panel.getConnectionName() == null)
           {
-            new TraversalException(DBConnArb.getString(133)).showMessageDialog(panel);
-            throw new PropertyVetoException(DBConnArb.getString(133), e);
+            new TraversalException(DBConnArb.getString(DBConnArb.PANEL_CHOOSE)).showMessageDialog(panel);
+            throw new PropertyVetoException(DBConnArb.getString(DBConnArb.PANEL_CHOOSE), e);
           }
           chosen.set(panel.getConnectionName());
         }

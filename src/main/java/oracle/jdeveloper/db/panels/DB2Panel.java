@@ -48,10 +48,10 @@ public class DB2Panel extends DefaultTraversablePanel
 
   public DB2Panel()
   {
-    ResourceUtils.resButton(chkCustomURL, DBConnArb.getString(96));
-    ResourceUtils.resLabel(lblServer, fldServer, DBConnArb.getString(110));
-    ResourceUtils.resLabel(lblPort, fldPort, DBConnArb.getString(111));
-    ResourceUtils.resLabel(lblDatabase, fldDatabase, DBConnArb.getString(112));
+    ResourceUtils.resButton(chkCustomURL, DBConnArb.getString(DBConnArb.CUSTOM_URL));
+    ResourceUtils.resLabel(lblServer, fldServer, DBConnArb.getString(DBConnArb.DB2_HOST));
+    ResourceUtils.resLabel(lblPort, fldPort, DBConnArb.getString(DBConnArb.DB2_PORT));
+    ResourceUtils.resLabel(lblDatabase, fldDatabase, DBConnArb.getString(DBConnArb.DB2_DATABASE));
     chkCustomURL.addActionListener(this);
 
     taURL.setLineWrap(true);
@@ -229,7 +229,7 @@ public class DB2Panel extends DefaultTraversablePanel
       connectionProps.remove("dataSourceName");
       connectionProps.remove("port");
       connectionProps.remove("hostname");
-      MissingDBConnValueException.check(url, DBConnArb.getString(103));
+      MissingDBConnValueException.check(url, DBConnArb.getString(DBConnArb.JDBC_URL));
     }
     // Written in both modes.
     connectionProps.put("driver", "com.ibm.db2.jcc.DB2Driver");

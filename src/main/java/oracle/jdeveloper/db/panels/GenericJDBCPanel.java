@@ -39,7 +39,7 @@ public class GenericJDBCPanel extends DefaultTraversablePanel
   {
     JLabel lblUrl = new JLabel();
 
-    ResourceUtils.resLabel(lblUrl, m_taURL, DBConnArb.getString(103));
+    ResourceUtils.resLabel(lblUrl, m_taURL, DBConnArb.getString(DBConnArb.JDBC_URL));
 
     m_taURL.setLineWrap(true);
     m_taURL.setRows(3);
@@ -118,7 +118,7 @@ public class GenericJDBCPanel extends DefaultTraversablePanel
     final String driver = m_pnlDriver.getSelectedDriver();
     if ("oracle.jdbc.driver.OracleDriver".equals(driver) ||
         "oracle.jdbc.OracleDriver".equals(driver)) {
-      throw new TraversalException(DBConnArb.getString(104));
+      throw new TraversalException(DBConnArb.getString(DBConnArb.GENERIC_ORACLE_DRIVER));
     }
   }
 }

@@ -49,10 +49,10 @@ public class MySQLPanel extends DefaultTraversablePanel
   public MySQLPanel() {
     super();
 
-    ResourceUtils.resButton(chkAdv, DBConnArb.getString(96));
-    ResourceUtils.resLabel(lblHost, fldHost, DBConnArb.getString(107));
-    ResourceUtils.resLabel(lblPort, fldPort, DBConnArb.getString(108));
-    ResourceUtils.resLabel(lblDatabase, fldDatabase, DBConnArb.getString(109));
+    ResourceUtils.resButton(chkAdv, DBConnArb.getString(DBConnArb.CUSTOM_URL));
+    ResourceUtils.resLabel(lblHost, fldHost, DBConnArb.getString(DBConnArb.MYSQL_HOST));
+    ResourceUtils.resLabel(lblPort, fldPort, DBConnArb.getString(DBConnArb.MYSQL_PORT));
+    ResourceUtils.resLabel(lblDatabase, fldDatabase, DBConnArb.getString(DBConnArb.MYSQL_DATABASE));
 
     chkAdv.addActionListener(this);
 
@@ -234,7 +234,7 @@ public class MySQLPanel extends DefaultTraversablePanel
       connectionProps.remove("port");
       connectionProps.remove("hostname");
       // The check runs on the untrimmed text after the properties have already been changed.
-      MissingDBConnValueException.check(url, DBConnArb.getString(103));
+      MissingDBConnValueException.check(url, DBConnArb.getString(DBConnArb.JDBC_URL));
     }
     // Both modes always record the MySQL driver class.
     connectionProps.put("driver",

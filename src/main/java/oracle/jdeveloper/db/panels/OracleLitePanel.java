@@ -32,8 +32,8 @@ import oracle.jdevimpl.db.driver.OtherJdbcDriverEntry;
  */
 public class OracleLitePanel extends DefaultTraversablePanel
   implements ItemListener {
-  private static final String TYPE_4 = DBConnArb.getString(98);
-  private static final String TYPE_2 = DBConnArb.getString(99);
+  private static final String TYPE_4 = DBConnArb.getString(DBConnArb.LITE_TYPE_4);
+  private static final String TYPE_2 = DBConnArb.getString(DBConnArb.LITE_TYPE_2);
 
   private JLabel m_lblType = new JLabel();
   private JComboBox m_cmbType = new JComboBox();
@@ -55,7 +55,7 @@ public class OracleLitePanel extends DefaultTraversablePanel
 
   public OracleLitePanel() {
     super();
-    ResourceUtils.resLabel(m_lblType, m_cmbType, DBConnArb.getString(86));
+    ResourceUtils.resLabel(m_lblType, m_cmbType, DBConnArb.getString(DBConnArb.LITE_DRIVER_TYPE));
     m_cmbType.addItem(TYPE_2);
     m_cmbType.addItem(TYPE_4);
     // The selection is cleared before the listener is attached, so the constructor builds no
@@ -144,7 +144,7 @@ public class OracleLitePanel extends DefaultTraversablePanel
       connectionProps.remove("customUrl");
 
       String host = m_pnlType4.getHost();
-      MissingDBConnValueException.check(host, DBConnArb.getString(87));
+      MissingDBConnValueException.check(host, DBConnArb.getString(DBConnArb.LITE_HOST));
 
       String port = m_pnlType4.getPort();
       // A port made only of zeros is blanked so the check rejects it. For example, "000" becomes
@@ -152,9 +152,9 @@ public class OracleLitePanel extends DefaultTraversablePanel
       if (port != null && port.replace("0", "").equals("")) {
         port = "";
       }
-      MissingDBConnValueException.check(port, DBConnArb.getString(88));
+      MissingDBConnValueException.check(port, DBConnArb.getString(DBConnArb.LITE_PORT));
       String sid = m_pnlType4.getSid();
-      MissingDBConnValueException.check(sid, DBConnArb.getString(89));
+      MissingDBConnValueException.check(sid, DBConnArb.getString(DBConnArb.LITE_SID));
 
       // All three values are written only after all three checks have run.
       connectionProps.setProperty("port", port);
@@ -162,7 +162,7 @@ public class OracleLitePanel extends DefaultTraversablePanel
       connectionProps.setProperty("sid", sid);
     } else {
       String dsn = m_pnlType2.getDSN();
-      MissingDBConnValueException.check(dsn, DBConnArb.getString(101));
+      MissingDBConnValueException.check(dsn, DBConnArb.getString(DBConnArb.DATA_SOURCE_NAME));
       // The DSN is required, but extra parameters are optional and are stored only when present.
       if (dsn != null) {
         connectionProps.put("dataSourceName", dsn);
@@ -230,9 +230,9 @@ public class OracleLitePanel extends DefaultTraversablePanel
     private HostPortSidPanel() {
       super();
 
-      ResourceUtils.resLabel(m_lblHost, m_fldHost, DBConnArb.getString(87));
-      ResourceUtils.resLabel(m_lblPort, m_fldPort, DBConnArb.getString(88));
-      ResourceUtils.resLabel(m_lblSid, m_fldSid, DBConnArb.getString(89));
+      ResourceUtils.resLabel(m_lblHost, m_fldHost, DBConnArb.getString(DBConnArb.LITE_HOST));
+      ResourceUtils.resLabel(m_lblPort, m_fldPort, DBConnArb.getString(DBConnArb.LITE_PORT));
+      ResourceUtils.resLabel(m_lblSid, m_fldSid, DBConnArb.getString(DBConnArb.LITE_SID));
 
       String clzName = "OracleLitePanel.";
       m_fldHost.setName(clzName + "Host");
@@ -312,10 +312,10 @@ public class OracleLitePanel extends DefaultTraversablePanel
       super();
 
       JLabel lblDSN = new JLabel();
-      ResourceUtils.resLabel(lblDSN, m_fldDSN, DBConnArb.getString(101));
+      ResourceUtils.resLabel(lblDSN, m_fldDSN, DBConnArb.getString(DBConnArb.DATA_SOURCE_NAME));
 
       JLabel lblExtra = new JLabel();
-      ResourceUtils.resLabel(lblExtra, m_fldExtra, DBConnArb.getString(102));
+      ResourceUtils.resLabel(lblExtra, m_fldExtra, DBConnArb.getString(DBConnArb.EXTRA_PARAMETERS));
 
       String pnlName = "OracleLitePanel.";
       m_fldDSN.setName(pnlName + "DSN");

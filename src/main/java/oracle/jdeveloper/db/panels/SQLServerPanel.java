@@ -51,15 +51,15 @@ public class SQLServerPanel
   public SQLServerPanel() {
     super();
     
-    ResourceUtils.resButton(chkCustomURL, DBConnArb.getString(96));
+    ResourceUtils.resButton(chkCustomURL, DBConnArb.getString(DBConnArb.CUSTOM_URL));
     
-    ResourceUtils.resLabel(lblServer, fldServer, DBConnArb.getString(113));
-    ResourceUtils.resLabel(lblPort, fldPort, DBConnArb.getString(116));
+    ResourceUtils.resLabel(lblServer, fldServer, DBConnArb.getString(DBConnArb.SQLSERVER_HOST));
+    ResourceUtils.resLabel(lblPort, fldPort, DBConnArb.getString(DBConnArb.SQLSERVER_PORT));
     ResourceUtils.resLabel(lblDatabase, fldDatabase,
-                           DBConnArb.getString(115));
+                           DBConnArb.getString(DBConnArb.SQLSERVER_DATABASE));
     
     ResourceUtils.resLabel(lblInstance, fldInstance, 
-                           DBConnArb.getString(114));
+                           DBConnArb.getString(DBConnArb.SQLSERVER_INSTANCE));
     chkCustomURL.addActionListener(this);
     
     taURL.setLineWrap(true);
@@ -97,9 +97,8 @@ public class SQLServerPanel
     add(fldDatabase,
         new GridBagConstraints(2, 2, 1, 1, 1, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL,
                                new Insets(5, 12, 0, 0), 0, 0));
-    // A gridwidth of 0 equals GridBagConstraints.REMAINDER, so the driver panel spans to the end
-    // of row 3.
-    add(m_driverPanel, new GridBagConstraints(0, 3, 0, GridBagConstraints.RELATIVE, 
+    // The driver panel spans to the end of row 3.
+    add(m_driverPanel, new GridBagConstraints(0, 3, GridBagConstraints.REMAINDER, GridBagConstraints.RELATIVE, 
     0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, 
     new Insets(5,0,0,0), 0, 0));
 
@@ -288,7 +287,7 @@ public class SQLServerPanel
             connectionProps.remove("hostname");
             connectionProps.remove("instanceName");
             // Checks the text as typed, after the single-blank marker has already been put.
-            MissingDBConnValueException.check(url,DBConnArb.getString(103));
+            MissingDBConnValueException.check(url,DBConnArb.getString(DBConnArb.JDBC_URL));
         }
         
         //The driver class

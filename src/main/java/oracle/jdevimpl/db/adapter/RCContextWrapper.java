@@ -54,7 +54,7 @@ public class RCContextWrapper
     public void saveDatabaseContext() throws NamingException {
         Context context = getDatabaseContext();
         if (context == null) {
-            throw new NamingException(DBConnArb.getString(140));
+            throw new NamingException(DBConnArb.getString(DBConnArb.NO_CATALOG_CONTEXT));
         }
         ((AdfJndiContext)context).save();
     }

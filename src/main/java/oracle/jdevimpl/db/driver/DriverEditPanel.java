@@ -91,13 +91,13 @@ public final class DriverEditPanel extends BaseDriverPanel {
                 // left unchanged, so the old entry stays in the panel.
                 if (!IdeUtil.isPackageIdentifier(driverClass)) {
                     throw new TraversalException(
-                        DriverArb.format(9, driverClass));
+                        DriverArb.format(DriverArb.DRIVER_PANEL_ERROR_CLASS, driverClass));
                 }
 
                 // we avoid registering the Oracle driver names
                 if (ModelUtil.areEqual(DriverOptions.OLD_ORACLE_JDBC_DRIVER, driverClass) ||
                     ModelUtil.areEqual(DriverOptions.NEW_ORACLE_JDBC_DRIVER, driverClass)) {
-                    throw new TraversalException(DriverArb.getString(13));
+                    throw new TraversalException(DriverArb.getString(DriverArb.DRIVER_PANEL_ORACLE_DRIVER));
                 }
 
                 // only verify unique name if it's different
@@ -111,7 +111,7 @@ public final class DriverEditPanel extends BaseDriverPanel {
                     
                     if ((temp != null) && (temp != m_currentEntry)) {
                         throw new TraversalException(
-                            DriverArb.format(12, driverClass));
+                            DriverArb.format(DriverArb.DRIVER_PANEL_ERROR_DUP, driverClass));
                     }
                     
                     // now, update the data driver entry
@@ -252,7 +252,7 @@ public final class DriverEditPanel extends BaseDriverPanel {
         // run as a dialog
         return OnePageWizardDialogFactory.runDialog(parent,
             panel, panel.getDefaultComponent(),
-            DriverArb.getString(11),
+            DriverArb.getString(DriverArb.DRIVER_PANEL_DLG_TITLE),
             7,
             l);   // vetoListener
     }

@@ -71,13 +71,13 @@ public final class DriverRegistryPanel extends DefaultTraversablePanel
         // field.
         m_pnlEdit.setUpdateListener(this);
         this.setLayout(new GridBagLayout());
-        ResourceUtils.resLabel(m_lblName, m_lstDrivers, DriverArb.getString(0));
+        ResourceUtils.resLabel(m_lblName, m_lstDrivers, DriverArb.getString(DriverArb.CONFIG_PANEL_DRIVERS));
         m_lstDrivers.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         m_lstDrivers.setModel(m_lstModel);
         m_lstDrivers.setSelectionModel(m_listSelectionModel1);
         m_lstDrivers.setVisibleRowCount(4);
         m_scrList.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
-        ResourceUtils.resButton(m_btnNew, DriverArb.getString(1));
+        ResourceUtils.resButton(m_btnNew, DriverArb.getString(DriverArb.CONFIG_PANEL_NEW_BUTTON));
         m_btnNew.setName(pnlName + "NewButton");  // NOTRANS
         m_btnNew.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent ev) {
@@ -98,7 +98,7 @@ public final class DriverRegistryPanel extends DefaultTraversablePanel
                 }
             }
         });
-        ResourceUtils.resButton(m_btnDelete, DriverArb.getString(2));
+        ResourceUtils.resButton(m_btnDelete, DriverArb.getString(DriverArb.CONFIG_PANEL_DELETE_BUTTON));
         m_btnDelete.setName(pnlName + "DeleteButton");  // NOTRANS
         m_btnDelete.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {

@@ -71,12 +71,12 @@ public class DriverSelectionPanel extends BaseDriverPanel
       itemStateChanged(null);
 
       ResourceUtils.resButton(m_btnNew,
-                              DriverArb.getString(14));
+                              DriverArb.getString(DriverArb.DRIVER_SELECTION_PANEL_NEW_BUTTON));
       m_btnNew.addActionListener(this);
       m_btnNew.setActionCommand(NEW_CMD);
 
       ResourceUtils.resButton(m_btnEdit,
-                              DriverArb.getString(15));
+                              DriverArb.getString(DriverArb.DRIVER_SELECTION_PANEL_EDIT_BUTTON));
       m_btnEdit.addActionListener(this);
       m_btnEdit.setActionCommand(EDIT_CMD);
 

@@ -56,8 +56,8 @@ public class AppDBConnEditorPanel extends DefaultTraversablePanel {
 
         add(m_editPanel, gbc(0, 1, 3, 1, 1, 1, GridBagConstraints.WEST, GridBagConstraints.BOTH,
                              new Insets(10, 0, 0, 0)));
-        m_rdbApp.setToolTipText(JDevDBArb.getString(6));
-        m_rdbCentral.setToolTipText(JDevDBArb.getString(7));
+        m_rdbApp.setToolTipText(JDevDBArb.getString(JDevDBArb.APP_CONN_PANEL_APP_TT));
+        m_rdbCentral.setToolTipText(JDevDBArb.getString(JDevDBArb.APP_CONN_PANEL_CENTRAL_TT));
 
         // Fixed component names, prefixed with the panel name.
         String pnlName = "AppDBConnEditorPanel.";
@@ -81,16 +81,16 @@ public class AppDBConnEditorPanel extends DefaultTraversablePanel {
             m_rdbApp.setEnabled(false);
 
         // In the resource palette the IDE option label gets an extra suffix.
-        String centralName = JDevDBArb.getString(3);
+        String centralName = JDevDBArb.getString(JDevDBArb.APP_CONN_PANEL_CENTRAL_RDB);
         if (AppDatabaseActions.isResourcePaletteContext(c))
-            centralName += " " + JDevDBArb.getString(4);
+            centralName += " " + JDevDBArb.getString(JDevDBArb.APP_CONN_PANEL_RP);
 
-        ResourceUtils.resButton(m_rdbApp, JDevDBArb.getString(2));
+        ResourceUtils.resButton(m_rdbApp, JDevDBArb.getString(JDevDBArb.APP_CONN_PANEL_APP_RDB));
         ResourceUtils.resButton(m_rdbCentral, centralName);
 
         // A non-empty original name means an existing connection is being edited.
         boolean edit = ModelUtil.hasLength(originalName);
-        String locText = edit ? JDevDBArb.getString(12) : JDevDBArb.getString(11);
+        String locText = edit ? JDevDBArb.getString(JDevDBArb.APP_CONN_EDIT_EXISTS_IN) : JDevDBArb.getString(JDevDBArb.APP_CONN_EDIT_CREATE_IN);
         ResourceUtils.resLabel(m_lblLoc, m_rdbApp, locText);
 
         Connections conns = (Connections) dataContext.get("ConnectionsInstanceKey");

@@ -65,12 +65,12 @@ public class ConnectionEditorPanel extends DefaultTraversablePanel implements It
         JLabel lblType = new JLabel();
         JLabel lblUser = new JLabel();
         JLabel lblPassword = new JLabel();
-        ResourceUtils.resLabel(m_lblName, m_fldName, DBConnArb.getString(117));
-        ResourceUtils.resLabel(lblType, m_cmbType, DBConnArb.getString(118));
-        ResourceUtils.resLabel(lblUser, m_fldUser, DBConnArb.getString(119));
-        ResourceUtils.resLabel(lblPassword, m_fldPassword, DBConnArb.getString(120));
-        ResourceUtils.resLabel(m_lblRole, m_cmbRole, DBConnArb.getString(121));
-        ResourceUtils.resButton(m_chkSavePassword, DBConnArb.getString(122));
+        ResourceUtils.resLabel(m_lblName, m_fldName, DBConnArb.getString(DBConnArb.EDITOR_CONN_NAME));
+        ResourceUtils.resLabel(lblType, m_cmbType, DBConnArb.getString(DBConnArb.EDITOR_CONN_TYPE));
+        ResourceUtils.resLabel(lblUser, m_fldUser, DBConnArb.getString(DBConnArb.EDITOR_USER));
+        ResourceUtils.resLabel(lblPassword, m_fldPassword, DBConnArb.getString(DBConnArb.EDITOR_PASSWORD));
+        ResourceUtils.resLabel(m_lblRole, m_cmbRole, DBConnArb.getString(DBConnArb.EDITOR_ROLE));
+        ResourceUtils.resButton(m_chkSavePassword, DBConnArb.getString(DBConnArb.EDITOR_SAVE_PASSWORD));
 
         setLayout(new GridBagLayout());
         Insets lbl = new Insets(5, 0, 0, 12);

@@ -32,7 +32,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class ConnectionPickerTest {
-    private static final String CHOOSE_IDE = JDevDBArb.getString(15);
+    private static final String CHOOSE_IDE = JDevDBArb.getString(JDevDBArb.APP_CONN_COPY_TITLE);
     private Workspace m_ws;
     private Context m_context;
 
@@ -102,7 +102,7 @@ class ConnectionPickerTest {
 
         // the copy is edited under its own name, not its source's
         s = Ui.script(() -> {
-            JDialog d = Ui.dialog(DBConnArb.getString(124));
+            JDialog d = Ui.dialog(DBConnArb.getString(DBConnArb.EDITOR_EDIT_TITLE));
             assertEquals("copied", Ui.onEdt(() -> ((JTextField) Ui.find(d, "ConnectionEditorPanel.Name")).getText()));
             Ui.click(d, "OK");
         });
@@ -125,7 +125,7 @@ class ConnectionPickerTest {
     void plainChooserCreatesAnIdeConnection() throws Throwable {
         ConnectionPanelUI plain = new ConnectionPanelUI(false, false);
         Ui.Script s = Ui.script(() -> {
-            JDialog d = Ui.dialog(DBConnArb.getString(123));
+            JDialog d = Ui.dialog(DBConnArb.getString(DBConnArb.EDITOR_CREATE_TITLE));
             Ui.onEdt(() -> {
                 ((JTextField) Ui.find(d, "ConnectionEditorPanel.Name")).setText("made");
                 ((JComboBox<?>) Ui.find(d, "ConnectionEditorPanel.Type")).setSelectedIndex(2);
@@ -162,7 +162,7 @@ class ConnectionPickerTest {
         Ui.Script s = Ui.script(() -> {
             JDialog d = Ui.dialog(CHOOSE_IDE);
             doubleClick(connections(d));
-            assertEquals(JDevDBArb.getString(20), Ui.message("Error"));
+            assertEquals(JDevDBArb.getString(JDevDBArb.APP_CONN_CHOOSE_CONN), Ui.message("Error"));
             Ui.onEdt(() -> {
                 ((JList<?>) Ui.find(d, "AppIDEConnectionList.Connections")).setSelectedIndex(0);
                 return null;

@@ -77,7 +77,7 @@ class ConnectionTypePagesTest {
         JTextArea url = (JTextArea) ((JScrollPane) Ui.find(page, urlPane)).getViewport().getView();
         url.setText("");
         TraversalException te = assertThrows(TraversalException.class, () -> DefaultTraversablePanel.exitPage(page, tc));
-        assertEquals(DBConnArb.format(127, "JDBC URL"), te.getMessage());
+        assertEquals(DBConnArb.format(DBConnArb.MISSING_VALUE, "JDBC URL"), te.getMessage());
         assertEquals(" ", props.getProperty("customUrl"));
         assertNull(props.getProperty("hostname"));
         page.onEntry(tc);
@@ -123,7 +123,7 @@ class ConnectionTypePagesTest {
         page.onEntry(tc);
         assertNotNull(DriverOptions.getDriverOptions().findDriverEntry(DriverOptions.ORACLE_LITE_JDBC_DRIVER));
         TraversalException te = assertThrows(TraversalException.class, () -> DefaultTraversablePanel.exitPage(page, tc));
-        assertEquals(DBConnArb.format(127, "SID"), te.getMessage());
+        assertEquals(DBConnArb.format(DBConnArb.MISSING_VALUE, "SID"), te.getMessage());
         text(page, "OracleLitePanel.SID", "orcl");
         text(page, "OracleLitePanel.Port", "000");
         assertThrows(MissingDBConnValueException.class, () -> DefaultTraversablePanel.exitPage(page, tc));
@@ -132,7 +132,7 @@ class ConnectionTypePagesTest {
         assertEquals("1000", props.getProperty("port"));
         assertEquals("orcl", props.getProperty("sid"));
 
-        ((JComboBox<?>) Ui.find(page, "OracleLitePanel.Driver")).setSelectedItem(DBConnArb.getString(99));
+        ((JComboBox<?>) Ui.find(page, "OracleLitePanel.Driver")).setSelectedItem(DBConnArb.getString(DBConnArb.LITE_TYPE_2));
         assertThrows(MissingDBConnValueException.class, () -> DefaultTraversablePanel.exitPage(page, tc));
         text(page, "OracleLitePanel.DSN", "POLITE");
         text(page, "OracleLitePanel.ExtraParams", "a=b");
@@ -152,7 +152,7 @@ class ConnectionTypePagesTest {
         TraversableContext tc = context(props);
         page.onEntry(tc);
         TraversalException te = assertThrows(TraversalException.class, () -> DefaultTraversablePanel.exitPage(page, tc));
-        assertEquals(DBConnArb.getString(104), te.getMessage());
+        assertEquals(DBConnArb.getString(DBConnArb.GENERIC_ORACLE_DRIVER), te.getMessage());
 
         props.setProperty("driver", "org.example.Driver");
         props.setProperty("customUrl", "jdbc:example:db");

@@ -24,7 +24,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class DriverPanelsTest {
-    private static final String REGISTER = DriverArb.getString(11);
+    private static final String REGISTER = DriverArb.getString(DriverArb.DRIVER_PANEL_DLG_TITLE);
 
     @BeforeAll
     static void start() throws Exception {
@@ -63,14 +63,14 @@ class DriverPanelsTest {
         assertEquals("org.first.Driver some.jdbc.Driver org.second.Driver", listed(list));
 
         field.setText("1bad");
-        Ui.Script s = Ui.script(() -> assertEquals(DriverArb.format(9, "1bad"), Ui.message("Error")));
+        Ui.Script s = Ui.script(() -> assertEquals(DriverArb.format(DriverArb.DRIVER_PANEL_ERROR_CLASS, "1bad"), Ui.message("Error")));
         newButton.doClick();
         s.join();
         assertEquals(3, list.getModel().getSize());
 
         field.setText(DriverOptions.NEW_ORACLE_JDBC_DRIVER);
         TraversalException te = assertThrows(TraversalException.class, () -> page.onExit(tc));
-        assertEquals(DriverArb.getString(13), te.getMessage());
+        assertEquals(DriverArb.getString(DriverArb.DRIVER_PANEL_ORACLE_DRIVER), te.getMessage());
         field.setText("org.second.Driver");
 
         ((JButton) Ui.find(page, "DriverRegistryPanel.DeleteButton")).doClick();
@@ -146,7 +146,7 @@ class DriverPanelsTest {
                 return null;
             });
             Ui.click(d, "BaseDriverPanel.Browse");
-            JDialog libs = Ui.dialog(DriverArb.getString(20));
+            JDialog libs = Ui.dialog(DriverArb.getString(DriverArb.DRIVER_SELECTION_PANEL_SELECT_LIBRARY));
             Ui.onEdt(() -> {
                 JList<?> l = Ui.find(libs, "LibrariesPanel.Libraries");
                 l.setSelectedIndex(0);
