@@ -95,9 +95,11 @@ implements ActionListener
   {
     m_btnNew.addActionListener(this);
     m_btnEdit.addActionListener(this);
-    addButton(panel, m_btnNew, gbc, DBConnArb.getString(DBConnArb.PANEL_NEW_TT), DBConnArb.getString(DBConnArb.PANEL_NEW), "New");
+    addButton(panel, m_btnNew, gbc, DBConnArb.getString(DBConnArb.PANEL_NEW_TT),
+              DBConnArb.getString(DBConnArb.PANEL_NEW), "New");
     ++gbc.gridx;
-    addButton(panel, m_btnEdit, gbc, DBConnArb.getString(DBConnArb.PANEL_EDIT_TT), DBConnArb.getString(DBConnArb.PANEL_EDIT), "Edit");
+    addButton(panel, m_btnEdit, gbc, DBConnArb.getString(DBConnArb.PANEL_EDIT_TT),
+              DBConnArb.getString(DBConnArb.PANEL_EDIT), "Edit");
     ++gbc.gridx;
   }
 

@@ -90,7 +90,8 @@ public class AppDBConnEditorPanel extends DefaultTraversablePanel {
 
         // A non-empty original name means an existing connection is being edited.
         boolean edit = ModelUtil.hasLength(originalName);
-        String locText = edit ? JDevDBArb.getString(JDevDBArb.APP_CONN_EDIT_EXISTS_IN) : JDevDBArb.getString(JDevDBArb.APP_CONN_EDIT_CREATE_IN);
+        String locText = edit ? JDevDBArb.getString(JDevDBArb.APP_CONN_EDIT_EXISTS_IN)
+                              : JDevDBArb.getString(JDevDBArb.APP_CONN_EDIT_CREATE_IN);
         ResourceUtils.resLabel(m_lblLoc, m_rdbApp, locText);
 
         Connections conns = (Connections) dataContext.get("ConnectionsInstanceKey");

@@ -48,7 +48,8 @@ public class AppDBNavConnEditorPanel extends AppDBConnEditorPanel {
         String originalName = (String) dataContext.get("ConnectionOrigNameKey");
         boolean edit = ModelUtil.hasLength(originalName);
 
-        String locText = edit ? JDevDBArb.getString(JDevDBArb.APP_CONN_EDIT_EXISTS_IN) : JDevDBArb.getString(JDevDBArb.APP_CONN_EDIT_CREATE_IN);
+        String locText = edit ? JDevDBArb.getString(JDevDBArb.APP_CONN_EDIT_EXISTS_IN)
+                              : JDevDBArb.getString(JDevDBArb.APP_CONN_EDIT_CREATE_IN);
         ResourceUtils.resLabel(m_lblLoc, m_picker, locText);
         m_picker.setName("AppDBNavConnEditorPanel.StorePicker");
 
